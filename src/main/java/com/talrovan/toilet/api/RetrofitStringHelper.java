@@ -1,0 +1,60 @@
+package com.talrovan.toilet.api;
+
+import android.util.Log;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+
+public class RetrofitStringHelper {
+
+    private Retrofit mRetrofit;
+
+    private static RetrofitStringHelper mInstance;
+
+    private RetrofitStringHelper(){
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+
+        //打印retrofit日志
+        HttpLoggingInterceptor httpLoggingInterceptor1 = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+            @Override
+            public void log(String message) {
+                Log.e("RetrofitLog", "retrofitBack = " + message);
+            }
+        });
+        httpLoggingInterceptor1.setLevel(HttpLoggingInterceptor.Level.BODY);
+        //自定义OkHttpClient
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .addInterceptor(httpLoggingInterceptor1)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(new HeaderInterceptor())
+                .build();
+
+        mRetrofit = new Retrofit.Builder()
+                .client(okHttpClient)
+                .baseUrl("http://203.0.113.10:81/")
+                .addConverterFactory(StringConvertFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
+    }
+
+    public static RetrofitStringHelper getInstance(){
+        if (mInstance==null){
+            synchronized (RetrofitStringHelper.class){
+                if (mInstance==null)
+                    mInstance =new RetrofitStringHelper();
+            }
+        }
+        return mInstance;
+    }
+
+    public <T> T create(Class<T> service){
+        return mRetrofit.create(service);
+    }
+}

@@ -1,0 +1,54 @@
+package com.talrovan.toilet.presenter;
+
+import android.util.Log;
+
+import com.talrovan.toilet.model.VerifyCodeModel;
+import com.talrovan.toilet.view.VerifyCodeView;
+
+/**
+ * Drives the verify-code view from model results; every failure is reported with code -100.
+ */
+public class VerifyCodePresenter extends BasePresenter {
+
+    private VerifyCodeModel mModel;
+    private VerifyCodeView mView;
+
+    public VerifyCodePresenter(VerifyCodeView view) {
+        mView = view;
+        mModel = new VerifyCodeModel();
+    }
+
+    public void sendCode(String countryCode, String phoneNumber) {
+        mModel.sendCode(countryCode, phoneNumber).subscribe(s -> {
+            // An empty response counts as a send failure, reported with an empty message.
+            if (s.isEmpty()) {
+                mView.onSendCodeFailure("", -100);
+                return;
+            }
+            // Results that arrive after destroy are dropped, so the view is not called.
+            if (mDestroy)
+                return;
+            mView.onSendCodeSuccess();
+        }, throwable -> {
+            if (mDestroy)
+                return;
+            if (throwable != null) {
+                Log.e("PRI", throwable.getMessage());
+            }
+            mView.onSendCodeFailure(throwable.getMessage(), -100);
+        });
+    }
+
+    public void verifyCode(String countryCode, String phoneNumber) {
+        // Any emitted value counts as success; unlike sendCode, its content is not checked.
+        mModel.verifyCode(countryCode, phoneNumber).subscribe(s -> {
+            if (mDestroy)
+                return;
+            mView.onVerifyCodeSuccess();
+        }, throwable -> {
+            if (mDestroy)
+                return;
+            mView.onVerifyCodeFailure(throwable.getMessage(), -100);
+        });
+    }
+}
