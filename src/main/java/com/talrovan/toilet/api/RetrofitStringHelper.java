@@ -38,7 +38,7 @@ public class RetrofitStringHelper {
 
         mRetrofit = new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("http://203.0.113.10:81/")
+                .baseUrl(ServerSetting.api("http://203.0.113.10:81/"))
                 .addConverterFactory(StringConvertFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();

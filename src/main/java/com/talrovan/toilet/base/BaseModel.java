@@ -34,9 +34,9 @@ public class BaseModel {
                         subscriber.onError(new RuntimeException("服务器故障"));
                         return;
                     }
-                    subscriber.onCompleted();
                     if (result.getCode() == 0) {
                         subscriber.onNext(result.getData().toString());
+                        subscriber.onCompleted();
                     } else {
                         try {
                             subscriber.onError(new RuntimeException(result.getMsg()));

@@ -38,7 +38,7 @@ public class ToiletPitDetailModel extends BaseModel {
     public List<ToiletPit> girlseat;
 
 
-    public Observable requestToiletBoyPitDetail(long toiletId){
+    public Observable<List<ToiletPit>> requestToiletBoyPitDetail(long toiletId){
         ServerI.ToiletService service=RetrofitStringHelper.getInstance().create(ServerI.ToiletService.class);
         // This uses the same endpoint as the girl request and returns only boyseat after the whole
         // detail is parsed.
@@ -55,7 +55,7 @@ public class ToiletPitDetailModel extends BaseModel {
         });
     }
 
-    public Observable requestToiletGirlPitDetail(long toiletId){
+    public Observable<List<ToiletPit>> requestToiletGirlPitDetail(long toiletId){
         ServerI.ToiletService service=RetrofitStringHelper.getInstance().create(ServerI.ToiletService.class);
         // This uses the same endpoint as the boy request and returns only girlseat after the whole
         // detail is parsed.

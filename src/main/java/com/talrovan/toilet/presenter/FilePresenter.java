@@ -13,6 +13,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class FilePresenter extends BasePresenter {
@@ -33,7 +34,7 @@ public class FilePresenter extends BasePresenter {
     }
 
     public void uploadPictures(List<String> paths) {
-        mModel.uploadPictures(paths).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe(result -> {
+        mModel.uploadPictures(paths).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             Log.e("print", "upload result:" + result);
             if (mDestroy) return;
             try {
@@ -55,11 +56,11 @@ public class FilePresenter extends BasePresenter {
     }
 
     public void uploadFiles(List<String> paths) {
-        mModel.uploadPictures(paths).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe(result -> {
+        mModel.uploadPictures(paths).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             Log.e("print", "upload result:" + result);
             if (mDestroy) return;
             try {
-                JSONObject jsonObject = new JSONObject(result);
+                JSONObject jsonObject = new JSONObject(result).getJSONObject("numberData");
                 String fileName = jsonObject.optString("filename");
                 mView.onUploadFileSuccess(fileName);
             } catch (JSONException e) {

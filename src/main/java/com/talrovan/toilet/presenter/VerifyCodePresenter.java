@@ -2,6 +2,7 @@ package com.talrovan.toilet.presenter;
 
 import android.util.Log;
 
+import com.talrovan.toilet.bean.AccountInfo;
 import com.talrovan.toilet.model.VerifyCodeModel;
 import com.talrovan.toilet.view.VerifyCodeView;
 
@@ -42,6 +43,9 @@ public class VerifyCodePresenter extends BasePresenter {
     public void verifyCode(String countryCode, String phoneNumber) {
         // Any emitted value counts as success; unlike sendCode, its content is not checked.
         mModel.verifyCode(countryCode, phoneNumber).subscribe(s -> {
+            // A login code's check answers with the account, which logs the user in.
+            AccountInfo account = new AccountInfo().parser(s);
+            if (account != null) account.saveUserInfo(countryCode, null);
             if (mDestroy)
                 return;
             mView.onVerifyCodeSuccess();

@@ -31,6 +31,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.talrovan.toilet.R;
+import com.talrovan.toilet.api.ServerSetting;
 import com.talrovan.toilet.base.BaseActivity;
 import com.talrovan.toilet.bean.AccountInfo;
 import com.talrovan.toilet.bean.AppBaseInfo;
@@ -466,7 +467,7 @@ public class MainActivity extends BaseActivity implements AppBaseInfoView,FillUs
         if (data != null && !TextUtils.isEmpty(data.getNumberData().getImage())) {
             userName = data.getNumberData().getUsername();
             mUserName.setText(TextUtils.isEmpty(userName) ? "未登录" : userName);
-            String headImgUrl = "http://203.0.113.10:82/" + data.getNumberData().getImage();
+            String headImgUrl = ServerSetting.image("http://203.0.113.10:82/") + data.getNumberData().getImage();
             Glide.with(this)
                     .load(headImgUrl)
                     .placeholder(R.mipmap.ic_portrait)

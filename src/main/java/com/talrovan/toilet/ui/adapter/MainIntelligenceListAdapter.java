@@ -55,7 +55,7 @@ public class MainIntelligenceListAdapter extends BaseRecycAdapter<IntelligenceTo
             );
             cell.mTvDis.setText(LocationUtil.distanceStr(bean.getLatitude(), bean.getLongitude()));
             cell.mTvNumber.setText(String.format("共 %s 个,可用", bean.getAllcount()));
-            cell.mTvUseful.setText(bean.getCancount());
+            cell.mTvUseful.setText(String.valueOf(bean.getKeyongcount()));
             // Score must parse as an int. Star index is score minus 1, capped at 4: score 3 gives
             // 2, score 7 gives 4, score 0 gives -1.
             int score = Integer.parseInt(bean.getScore());

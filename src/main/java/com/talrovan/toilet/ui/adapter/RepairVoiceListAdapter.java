@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.talrovan.toilet.R;
+import com.talrovan.toilet.api.ServerSetting;
 import com.talrovan.toilet.base.BaseRecycAdapter;
 import com.talrovan.toilet.base.BaseRecycleViewHolder;
 import com.talrovan.toilet.bean.AccountInfo;
@@ -55,7 +56,7 @@ public class RepairVoiceListAdapter extends BaseRecycAdapter<RepairVoice> {
             myViewHolder.setPosition(position);
             AccountInfo accountInfo = (AccountInfo) SpUtil.getObject("account");
             if(accountInfo!=null){
-                String path = "http://203.0.113.10:82/" + accountInfo.getNumberData().getImage();
+                String path = ServerSetting.image("http://203.0.113.10:82/") + accountInfo.getNumberData().getImage();
                 Glide.with(mActivity)
                         .load(path)
                         .placeholder(R.mipmap.ic_portrait)  //占位符

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.talrovan.toilet.R;
+import com.talrovan.toilet.api.ServerSetting;
 import com.talrovan.toilet.base.BaseComAdapter;
 import com.talrovan.toilet.bean.ToiletDetail;
 import com.talrovan.toilet.ui.widget.GlideCircleTransform;
@@ -52,7 +53,7 @@ public class ToiletDetailEvaluationAdapter extends BaseComAdapter<ToiletDetail.N
         viewHolder.rbvPeGrade.setClickable(false);
         // The avatar path from the bean is appended to a fixed base. A null path becomes the text
         // "null" in the URL.
-        String url = "http://203.0.113.1:82/" + evaluateBean.getUserimg();
+        String url = ServerSetting.image("http://203.0.113.1:82/") + evaluateBean.getUserimg();
         // Both the placeholder and the error image are the default portrait, so a failed load
         // still shows a round avatar.
         Glide.with(mContext)

@@ -117,7 +117,7 @@ public class IntelligenceListFragment extends BasePageFragment implements MainLi
 
         pullOrload = 1;
 
-        mPresenter.queryIntelligenceToiletList(Double.parseDouble(latitude), Double.parseDouble(longitude), 1000);
+        mPresenter.queryIntelligenceToiletList(Double.parseDouble(longitude), Double.parseDouble(latitude), 1000);
     }
 
     @Override

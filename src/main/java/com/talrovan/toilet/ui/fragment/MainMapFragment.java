@@ -612,12 +612,12 @@ public class MainMapFragment extends BaseFragment implements LocationSource, Loc
         // clears it.
         if (mListener != null && mPresenter != null) {
             mListener.onLocationChanged(curAMapLocation);
-            locationLat = curAMapLocation.getLatitude();
-            locationLng = curAMapLocation.getLongitude();
 
             // On the first fix, the location icon is shown, toilets around that point are loaded
             // and the camera is centred on it.
             if (isFirstLocation) {
+                locationLat = curAMapLocation.getLatitude();
+                locationLng = curAMapLocation.getLongitude();
                 setLocationStyle(false);
                 isFirstLocation = false;
                 refreshToiletData(locationLat, locationLng);
@@ -680,6 +680,9 @@ public class MainMapFragment extends BaseFragment implements LocationSource, Loc
     }
 
     private void addDragMarker(LatLng latLng) {
+        // The draggable search centre: dropping it reloads the toilets around it.
+        mDragMarker = mAMap.addMarker(new MarkerOptions().position(latLng).draggable(true)
+                .icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_marker_drag)));
     }
 
 

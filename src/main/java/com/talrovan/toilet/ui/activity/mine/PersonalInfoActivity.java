@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.talrovan.toilet.R;
+import com.talrovan.toilet.api.ServerSetting;
 import com.talrovan.toilet.base.BaseActivity;
 import com.talrovan.toilet.bean.AccountInfo;
 import com.talrovan.toilet.presenter.FilePresenter;
@@ -302,7 +303,7 @@ public class PersonalInfoActivity extends BaseActivity implements UpdateUserView
             tvNick.setText(user.getNumberData().getNickname());
             tvPhone.setText(user.getNumberData().getUsername());
             // The account's image path is appended to a fixed base address.
-            String url = "http://203.0.113.10:82/"+ user.getNumberData().getImage();
+            String url = ServerSetting.image("http://203.0.113.10:82/")+ user.getNumberData().getImage();
             if (!TextUtils.isEmpty(url)){
 
                 Glide.with(this).load(url).placeholder(R.mipmap.ic_portrait).error(R.mipmap.ic_portrait).transform(new GlideCircleTransform(this)).into(ivHeadPortrait);

@@ -1,0 +1,15 @@
+/* Stand-in for the AMap route search service (its server cannot be had): a walk is the straight way from start to target, its length computed for real. */
+package com.amap.api.services.route;
+
+public class WalkPath {
+    private final float distance;
+
+    public WalkPath(float distance) {
+        this.distance = distance;
+    }
+
+    /** Length in metres. */
+    public float getDistance() {
+        return distance;
+    }
+}
