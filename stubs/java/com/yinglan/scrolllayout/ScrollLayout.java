@@ -1,4 +1,4 @@
-/* Stand-in for ScrollLayout (not served by any registry): a panel over the map that is either open, showing its lowest maxOffset pixels, or gone. */
+/* Stand-in for ScrollLayout (not served by any registry): a panel over the map that is either open, showing its content's top maxOffset pixels at the bottom, or exited (hidden, still laid out). */
 package com.yinglan.scrolllayout;
 
 import android.content.Context;
@@ -17,17 +17,25 @@ public class ScrollLayout extends FrameLayout {
     }
 
     public void setToExit() {
-        setVisibility(GONE);
+        setVisibility(INVISIBLE);
     }
 
     public void scrollToExit() {
-        setVisibility(GONE);
+        setVisibility(INVISIBLE);
     }
 
     public void scrollToOpen() {
         setVisibility(VISIBLE);
-        if (getChildCount() > 0 && maxOffset > 0) {
-            getChildAt(0).setTranslationY(Math.max(0, getHeight() - maxOffset));
-        }
+        place();
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        place();
+    }
+
+    private void place() {
+        if (getChildCount() > 0) getChildAt(0).setTranslationY(maxOffset > 0 ? Math.max(0, getHeight() - maxOffset) : 0);
     }
 }

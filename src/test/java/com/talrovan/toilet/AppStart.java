@@ -5,12 +5,22 @@ import static com.talrovan.toilet.AppTestSupport.visibleTexts;
 import static com.talrovan.toilet.AppTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.amap.api.maps.model.Marker;
+import com.talrovan.toilet.bean.MapIntelligentToilet;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.talrovan.toilet.ui.activity.FlashActivity;
 
@@ -21,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start command (README): runs the app from its launcher as on a device, against the stub
@@ -51,11 +62,39 @@ public class AppStart {
         Intent next = shadowOf(flash).getNextStartedActivity();
         ActivityController<Activity> main = Robolectric.buildActivity(
                 (Class<Activity>) Class.forName(next.getComponent().getClassName()), next).setup();
-        waitFor(() -> true);
-        Thread.sleep(500);
-        show(main.get(), "04-main-map");
-        DrawerLayout drawer = (DrawerLayout) main.get().findViewById(R.id.drawer);
+        Activity home = main.get();
+        show(home, "04-main");
+        // As on a device: the user allows location and a fix arrives near the sample toilets.
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        main.pause().resume();
+        AppTestSupport.giveFix(39.9087, 116.3975);
+        waitFor(() -> markers(home).size() > 6);
+        show(home, "05-map-nearby-toilets");
+        for (View marker : markers(home)) {
+            if (((Marker) marker.getTag()).getObject() instanceof MapIntelligentToilet) {
+                marker.performClick();
+                break;
+            }
+        }
+        waitFor(() -> ((TextView) home.findViewById(R.id.total_number)).length() > 0);
+        show(home, "06-map-intelligent-toilet");
+        DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer);
         drawer.openDrawer(Gravity.LEFT, false);
-        show(main.get(), "05-main-drawer");
+        home.findViewById(R.id.menu_check).performClick();
+        show(home, "07-drawer");
+        System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+    }
+
+    private static List<View> markers(Activity activity) {
+        List<View> found = new ArrayList<>();
+        collectMarkers(activity.getWindow().getDecorView(), found);
+        return found;
+    }
+
+    private static void collectMarkers(View view, List<View> found) {
+        if (view.getTag() instanceof Marker) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectMarkers(((ViewGroup) view).getChildAt(i), found);
+        }
     }
 }

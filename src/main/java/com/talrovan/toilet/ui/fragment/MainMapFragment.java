@@ -625,10 +625,10 @@ public class MainMapFragment extends BaseFragment implements LocationSource, Loc
             } else {
                 float distance = AMapUtils.calculateLineDistance(new LatLng(curAMapLocation.getLatitude(), curAMapLocation.getLongitude()),
                         new LatLng(locationLat, locationLng));
-                locationLat = curAMapLocation.getLatitude();
-                locationLng = curAMapLocation.getLongitude();
                 //单位为m
                 if (distance > 1000) {
+                    locationLat = curAMapLocation.getLatitude();
+                    locationLng = curAMapLocation.getLongitude();
                     /*刷新数据*/
                     refreshToiletData(locationLat, locationLng);
                 }
