@@ -98,7 +98,12 @@ public final class AppTestSupport {
     }
 
     public static String send(String path, String type, String body) throws IOException {
+        return send(path, type, body, "");
+    }
+
+    public static String send(String path, String type, String body, String token) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(SERVER.url() + path).openConnection();
+        c.setRequestProperty("token", token);
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", type);
@@ -113,6 +118,13 @@ public final class AppTestSupport {
         post("api/User/Sendyzm", "Phone", phone, "Type", "3");
         send("api/User/register", "application/json",
                 "{\"username\":\"" + phone + "\",\"password\":\"" + password + "\",\"yzm\":\"" + SERVER.codeFor(phone) + "\"}");
+    }
+
+    /** Registers the phone and logs it in on the backend; the token of that login. */
+    public static String registeredToken(String phone, String password) throws Exception {
+        registerUser(phone, password);
+        String reply = post("api/User/login", "username", phone, "password", password);
+        return new org.json.JSONObject(reply).getJSONObject("numberData").getString("token");
     }
 
     /** The texts of the shown views under the root, in layout order. */

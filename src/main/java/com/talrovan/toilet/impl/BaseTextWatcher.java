@@ -16,7 +16,7 @@ public class BaseTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         Log.e("print","charSequence:" + charSequence.toString());
         String str = charSequence.toString();
-        if(str.length()>0&&str.length()<=140){
+        if(str.length()<=140){
             onChange(str.length());
         }else {
             ToastUtil.showShortToast("输入内容太长啦...");

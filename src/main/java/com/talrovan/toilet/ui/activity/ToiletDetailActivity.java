@@ -184,6 +184,7 @@ public class ToiletDetailActivity extends BaseActivity implements ToiletView, Sw
             case R.id.tv_girl://女厕
                 mDataPit.clear();
                 mDataPit.addAll(mToiletDetail.getGirlseat());
+                mAdapterPit.notifyDataSetChanged();
                 tvNumber.setText("共 " + mDataPit.size() + " 个，可用");
                 tvUseful.setText(String.valueOf(mToiletDetail.getGirlUsefulCount()));
 
@@ -193,6 +194,7 @@ public class ToiletDetailActivity extends BaseActivity implements ToiletView, Sw
             case R.id.tv_boy://男厕
                 mDataPit.clear();
                 mDataPit.addAll(mToiletDetail.getBoyseat());
+                mAdapterPit.notifyDataSetChanged();
                 tvNumber.setText("共 " + mDataPit.size() + " 个，可用");
                 tvUseful.setText(String.valueOf(mToiletDetail.getBoyUsefulCount()));
                 tvGirl.setSelected(false);
