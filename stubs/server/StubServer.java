@@ -53,6 +53,8 @@ public class StubServer {
     public StubServer(int port, Path dataFile) throws IOException {
         data = GSON.fromJson(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8), JsonObject.class);
         uploads = Files.createTempDirectory("stub-uploads");
+        // The avatar new users start with.
+        Files.copy(dataFile.resolveSibling("avatar.png"), uploads.resolve("avatar.png"));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
     }
@@ -228,7 +230,7 @@ public class StubServer {
         user.addProperty("username", phone);
         user.addProperty("password", text(add, "password"));
         user.addProperty("nickname", text(add, "nickname").isEmpty() ? phone : text(add, "nickname"));
-        user.addProperty("image", text(add, "image"));
+        user.addProperty("image", text(add, "image").isEmpty() ? "avatar.png" : text(add, "image"));
         users.put(phone, user);
         return logIn(user);
     }

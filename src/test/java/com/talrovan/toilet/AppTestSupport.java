@@ -2,7 +2,13 @@ package com.talrovan.toilet;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.widget.ListView;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -28,7 +34,10 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.talrovan.toilet.util.PhotoUtil;
 
 /**
  * Starts the stub backend once per run on a loopback port and points the app's setting at it;
@@ -125,6 +134,26 @@ public final class AppTestSupport {
         registerUser(phone, password);
         String reply = post("api/User/login", "username", phone, "password", password);
         return new org.json.JSONObject(reply).getJSONObject("numberData").getString("token");
+    }
+
+    /** Picks "拍照" in the photo dialog and answers the camera request with a written photo. */
+    public static void takePhoto(Activity activity, View addButton) throws Exception {
+        // FileProvider keeps its roots in a static cache, which outlives one test's files dir.
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        click(addButton);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView items = ((android.support.v7.app.AlertDialog) dialog).getListView();
+        items.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (FileOutputStream out = new FileOutputStream(PhotoUtil.getTempFile())) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of the shown views under the root, in layout order. */

@@ -62,26 +62,6 @@ public class ReportTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Picks "拍照" in the photo dialog and answers the camera request with a written photo. */
-    static void takePhoto(Activity activity, View addButton) throws Exception {
-        // FileProvider keeps its roots in a static cache, which outlives one test's files dir.
-        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
-        click(addButton);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView items = ((android.support.v7.app.AlertDialog) dialog).getListView();
-        items.performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        try (FileOutputStream out = new FileOutputStream(PhotoUtil.getTempFile())) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        }
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void evaluationChecksUploadsAndShowsInTheDetailOnReturn() throws Exception {
         SpUtil.putUserInfo("token", AppTestSupport.registeredToken("13800000021", "pw21"));
@@ -100,7 +80,7 @@ public class ReportTest {
         assertTrue(toastShown("请输入评价内容"));
         ((TextView) evaluate.findViewById(R.id.edit_content)).setText("很干净");
         assertEquals("3/140", text(evaluate, R.id.tv_edit_text));
-        takePhoto(evaluate, evaluate.findViewById(R.id.iv_add_pic));
+        AppTestSupport.takePhoto(evaluate, evaluate.findViewById(R.id.iv_add_pic));
         assertEquals(1, ((RecyclerView) evaluate.findViewById(R.id.recyc)).getAdapter().getItemCount());
 
         click(evaluate.findViewById(R.id.tv_action));
@@ -165,7 +145,7 @@ public class ReportTest {
         }
         assertTrue(play.getStringExtra("path").endsWith(".amr"));
 
-        takePhoto(repair, repair.findViewById(R.id.iv_add_pic));
+        AppTestSupport.takePhoto(repair, repair.findViewById(R.id.iv_add_pic));
         assertEquals(1, ((RecyclerView) repair.findViewById(R.id.list_pic)).getAdapter().getItemCount());
         click(repair.findViewById(R.id.tv_action));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_back) != null);

@@ -30,12 +30,15 @@ import com.talrovan.toilet.ui.activity.ToiletDetailActivity;
 import com.talrovan.toilet.ui.activity.login.LoginObtainCodeActivity;
 import com.talrovan.toilet.util.SpUtil;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** J8 lists, J9 detail and J10 seats, against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +113,7 @@ public class ToiletScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h720dp")
     public void detailShowsToiletSeatsByTheSwitchAndPagesEvaluations() throws Exception {
         String token = AppTestSupport.registeredToken("13800000011", "pw11");
         for (int i = 1; i <= 25; i++) {
@@ -135,10 +139,10 @@ public class ToiletScreensTest {
         assertEquals("1", text(detail, R.id.tv_useful));
 
         list.setSelection(19);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         waitFor(() -> list.getAdapter().getCount() == 25);
         list.setSelection(24);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(25, list.getAdapter().getCount());
 
         click(detail.findViewById(R.id.tv_action));

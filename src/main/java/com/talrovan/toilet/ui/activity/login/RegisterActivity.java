@@ -284,6 +284,7 @@ public class RegisterActivity extends BaseActivity implements VerifyCodeView, Us
                                 mTime = 60;
                                 tvSend.setVisibility(View.GONE);
                                 tvSendCode.setText("重新发送");
+                                tvSendCode.setEnabled(true);
                             } else {
                                 handler.sendEmptyMessageDelayed(WHAT_NEWS_AUTO_RUN, DELAY_TIME);
                             }

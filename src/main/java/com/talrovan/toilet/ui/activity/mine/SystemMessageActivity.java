@@ -176,7 +176,7 @@ public class SystemMessageActivity extends BaseActivity implements OnItemMoveLis
         // Same 2000 ms delay and null check as the refresh path. stopLoadMore ends the footer
         // state.
         new Handler().postDelayed(() -> {
-            mMsgAdapter.addDatas(systemMessasgeList);
+            mMsgAdapter.setDatas(systemMessasgeList);
             if (xRefreshView != null) {
                 xRefreshView.stopLoadMore();
             }
