@@ -7,11 +7,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.TextureSupportMapFragment;
+import com.amap.api.maps.model.LatLng;
 import com.talrovan.toilet.ui.MainActivity;
+import com.talrovan.toilet.ui.fragment.MainMapFragment;
+import com.talrovan.toilet.util.LocationUtil;
 import com.talrovan.toilet.util.SpUtil;
 
 import org.junit.Test;
@@ -59,5 +67,23 @@ public class MainScreenTest {
         assertEquals("400-820-8820", ((TextView) dialog).getText().toString());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertEquals(1, shadowOf(main).getLastRequestedPermission().requestCode);
+        shadowOf(main).grantPermissions(Manifest.permission.CALL_PHONE);
+        main.onRequestPermissionsResult(1, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:400-820-8820", call.getData().toString());
+    }
+
+    @Test
+    public void backToMyPositionWithoutAFixLeavesTheMapWhereItIs() throws Exception {
+        java.lang.reflect.Field location = LocationUtil.class.getDeclaredField("sInstance");
+        location.setAccessible(true);
+        location.set(null, null);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        MainMapFragment map = (MainMapFragment) main.getSupportFragmentManager().getFragments().get(0);
+        AMap amap = ((TextureSupportMapFragment) map.getChildFragmentManager().findFragmentById(R.id.map)).getMap();
+        LatLng before = amap.getCameraPosition().target;
+        click(map.getView().findViewById(R.id.toPosition));
+        assertEquals(before, amap.getCameraPosition().target);
     }
 }

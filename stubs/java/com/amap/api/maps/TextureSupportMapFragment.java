@@ -80,6 +80,8 @@ public class TextureSupportMapFragment extends Fragment {
         }
 
         private void place(View v, LatLng at, Bitmap bitmap, boolean above) {
+            v.setVisibility(at == null ? INVISIBLE : VISIBLE);
+            if (at == null) return;
             Point p = map.getProjection().toScreenLocation(at);
             int w = bitmap != null ? bitmap.getWidth() : v.getMeasuredWidth();
             int h = bitmap != null ? bitmap.getHeight() : v.getMeasuredHeight();

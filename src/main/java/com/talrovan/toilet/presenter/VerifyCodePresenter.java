@@ -44,8 +44,7 @@ public class VerifyCodePresenter extends BasePresenter {
         // Any emitted value counts as success; unlike sendCode, its content is not checked.
         mModel.verifyCode(countryCode, phoneNumber).subscribe(s -> {
             // A login code's check answers with the account, which logs the user in.
-            AccountInfo account = new AccountInfo().parser(s);
-            if (account != null) account.saveUserInfo(countryCode, null);
+            if (!s.isEmpty()) new AccountInfo().parser(s).saveUserInfo(countryCode, null);
             if (mDestroy)
                 return;
             mView.onVerifyCodeSuccess();
