@@ -267,7 +267,17 @@ public class AccountTest {
         shadowOf(info).receiveResult(sexIntent, shadowOf(sex).getResultCode(), shadowOf(sex).getResultIntent());
         assertEquals("女", text(info, R.id.tv_sex));
 
-        AppTestSupport.takePhoto(info, info.findViewById(R.id.iv_head_portrait));
+        // The gallery answers with a media Uri, which the device's media store resolves to a file.
+        java.io.File picked = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.jpg");
+        java.nio.file.Files.write(picked.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 9});
+        Gallery.path = picked.getPath();
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        click(info.findViewById(R.id.iv_head_portrait));
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
         waitFor(() -> {
             ShadowToast.reset();
             click(info.findViewById(R.id.tv_save));
@@ -279,6 +289,43 @@ public class AccountTest {
         AccountInfo saved = (AccountInfo) SpUtil.getObject("account");
         assertEquals("小明", saved.getNumberData().getNickname());
         assertTrue(saved.getNumberData().getImage().endsWith(".jpg"));
+    }
+
+    /** The device's media store, with the one picked picture. */
+    public static class Gallery extends android.content.ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     @Test
