@@ -11,7 +11,6 @@ import com.talrovan.toilet.R;
 import com.talrovan.toilet.base.BaseActivity;
 import com.talrovan.toilet.presenter.RetrievePwdPresenter;
 import com.talrovan.toilet.presenter.VerifyCodePresenter;
-import com.talrovan.toilet.util.StringUtil;
 import com.talrovan.toilet.util.ToastUtil;
 import com.talrovan.toilet.view.RetrievePwdView;
 import com.talrovan.toilet.view.VerifyCodeView;
@@ -47,13 +46,13 @@ public class GetBackPswObtainCodeActivity extends BaseActivity implements Verify
         mPresenter = new RetrievePwdPresenter(this);
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         findViewById(R.id.tv_code).setOnClickListener(v -> {
-            if (checkPhone()) {
+            if (LoginObtainCodeActivity.checkPhone(editPhone)) {
                 showProgressDialog();
                 mPresenterVerify.sendCode(editPhone.getText().toString(), "1");
             }
         });
         findViewById(R.id.tv_modify).setOnClickListener(v -> {
-            if (!checkPhone()) return;
+            if (!LoginObtainCodeActivity.checkPhone(editPhone)) return;
             if (editCode.getText().toString().isEmpty()) {
                 ToastUtil.showShortToast("请输入验证码...");
             } else if (editPsw.getText().toString().isEmpty()) {
@@ -63,17 +62,6 @@ public class GetBackPswObtainCodeActivity extends BaseActivity implements Verify
                 mPresenterVerify.verifyCode(editPhone.getText().toString(), editCode.getText().toString());
             }
         });
-    }
-
-    private boolean checkPhone() {
-        if (editPhone.getText().toString().isEmpty()) {
-            ToastUtil.showShortToast("请输入手机号...");
-            return false;
-        } else if (!StringUtil.isMobileNO(editPhone.getText().toString())) {
-            ToastUtil.showShortToast("手机号输入错误...");
-            return false;
-        }
-        return true;
     }
 
     @Override

@@ -47,13 +47,13 @@ public class LoginObtainCodeActivity extends BaseActivity implements VerifyCodeV
             finish();
         });
         findViewById(R.id.tv_send_code).setOnClickListener(v -> {
-            if (checkPhone()) {
+            if (checkPhone(editPhone)) {
                 showProgressDialog();
                 mPresenter.sendCode(editPhone.getText().toString(), "2");
             }
         });
         findViewById(R.id.tv_login).setOnClickListener(v -> {
-            if (!checkPhone()) return;
+            if (!checkPhone(editPhone)) return;
             if (editCode.getText().toString().isEmpty()) {
                 ToastUtil.showShortToast("请输入验证码...");
                 return;
@@ -63,7 +63,11 @@ public class LoginObtainCodeActivity extends BaseActivity implements VerifyCodeV
         });
     }
 
-    private boolean checkPhone() {
+    /**
+     * Toasts what is wrong with the phone number typed, if anything; GetBackPswObtainCodeActivity
+     * checks its phone the same way.
+     */
+    static boolean checkPhone(EditText editPhone) {
         if (editPhone.getText().toString().isEmpty()) {
             ToastUtil.showShortToast("请输入手机号...");
             return false;
