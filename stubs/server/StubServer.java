@@ -70,10 +70,6 @@ public class StubServer {
         http.start();
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }

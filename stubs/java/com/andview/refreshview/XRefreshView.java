@@ -86,10 +86,6 @@ public class XRefreshView extends LinearLayout {
         loadComplete = complete;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     private View content() {
         return getChildCount() > 0 ? getChildAt(0) : null;
     }

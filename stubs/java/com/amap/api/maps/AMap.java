@@ -118,10 +118,6 @@ public final class AMap implements Marker.Host {
         }
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     private void onMyLocation(Location location) {
         if (location != null && (location.getLatitude() != 0 || location.getLongitude() != 0)) {
             myLocation = new LatLng(location.getLatitude(), location.getLongitude());

@@ -5,13 +5,10 @@ package com.talrovan.toilet.bean;
  */
 public class IntelligenceToiletListBean {
     private int id;
-    private String name;
-    private String city;
     private String address;
     private double longitude;
     private double latitude;
     private int allcount;
-    private int cancount;
     private int keyongcount;
     private String score;
 
@@ -33,10 +30,6 @@ public class IntelligenceToiletListBean {
 
     public int getAllcount() {
         return allcount;
-    }
-
-    public int getCancount() {
-        return cancount;
     }
 
     public int getKeyongcount() {

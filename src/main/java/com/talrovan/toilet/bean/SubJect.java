@@ -6,12 +6,7 @@ package com.talrovan.toilet.bean;
 public class SubJect {
 
     public static class NumberDataBean {
-        private int id;
         private String value;
-
-        public int getId() {
-            return id;
-        }
 
         public String getValue() {
             return value;

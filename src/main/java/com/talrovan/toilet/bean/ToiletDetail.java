@@ -124,7 +124,6 @@ public class ToiletDetail {
 
         public static class SeatBean {
             private String name;
-            private int type;
             private int isactive;
 
             public String getName() {
