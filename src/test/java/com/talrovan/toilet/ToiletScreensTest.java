@@ -107,8 +107,9 @@ public class ToiletScreensTest {
         assertEquals("116.3950", go.getStringExtra("longX"));
 
         SpUtil.put("update_data_latitude", "30.0");
-        pull(general.getParent() instanceof View ? (View) general.getParent() : general, 300);
-        waitFor(() -> ((View) general.getParent().getParent()).findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+        View generalPage = (View) general.getParent().getParent();
+        pull(generalPage.findViewById(R.id.refresh_layout), 300);
+        waitFor(() -> generalPage.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, general.getVisibility());
     }
 
