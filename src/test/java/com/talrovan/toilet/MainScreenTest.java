@@ -52,7 +52,7 @@ public class MainScreenTest {
         SpUtil.putUserInfo("token", new org.json.JSONObject(reply).getJSONObject("numberData").getString("token"));
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         assertEquals(View.VISIBLE, main.findViewById(R.id.btn_login_out).getVisibility());
-        waitFor(() -> SpUtil.getObject("account") != null);
+        waitFor(() -> "13800000002".equals(((TextView) main.findViewById(R.id.menu_user_name)).getText().toString()));
     }
 
     @Test

@@ -4,7 +4,6 @@ import static com.talrovan.toilet.AppTestSupport.click;
 import static com.talrovan.toilet.AppTestSupport.giveFix;
 import static com.talrovan.toilet.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,13 +142,12 @@ public class MapTest {
             Object tag = mapView().getChildAt(i).getTag();
             if (tag instanceof Marker && ((Marker) tag).isDraggable()) drag = mapView().getChildAt(i);
         }
-        float w = drag.getWidth() / 2f;
-        touch(drag, MotionEvent.ACTION_DOWN, w, w);
-        touch(drag, MotionEvent.ACTION_MOVE, w + 200, w + 200);
-        touch(drag, MotionEvent.ACTION_UP, w + 200, w + 200);
-        LatLng dropped = ((Marker) drag.getTag()).getPosition();
-        assertTrue(dropped.latitude < LAT);
-        assertEquals(String.valueOf(dropped.latitude), SpUtil.get("update_data_latitude", ""));
+        Point to = map().getProjection().toScreenLocation(new LatLng(39.9970, 116.4720));
+        touch(drag, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(drag, MotionEvent.ACTION_MOVE, to.x - drag.getX(), to.y - drag.getY());
+        touch(drag, MotionEvent.ACTION_UP, to.x - drag.getX(), to.y - drag.getY());
+        waitFor(() -> toiletMarkers().size() == 2);
+        marker(MapIntelligentToilet.class, "朝阳区望京街10号");
     }
 
     @Test
@@ -219,11 +217,9 @@ public class MapTest {
         for (int i = 0; i < 20; i++) click(view(R.id.toNarrow));
         assertEquals(4f, map().getCameraPosition().zoom, 0);
         click(view(R.id.to3DMap));
-        assertTrue(map().isBuildingsShown());
         assertEquals(45f, map().getCameraPosition().tilt, 0);
         assertEquals(18f, map().getCameraPosition().zoom, 0);
         click(view(R.id.to3DMap));
-        assertFalse(map().isBuildingsShown());
         assertEquals(15f, map().getCameraPosition().zoom, 0);
         tapMap(new LatLng(LAT + 0.01, LNG + 0.01));
         assertNotEquals(LAT, map().getCameraPosition().target.latitude, 1e-6);

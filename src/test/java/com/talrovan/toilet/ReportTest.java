@@ -20,6 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -82,6 +83,9 @@ public class ReportTest {
         assertEquals("3/140", text(evaluate, R.id.tv_edit_text));
         AppTestSupport.takePhoto(evaluate, evaluate.findViewById(R.id.iv_add_pic));
         assertEquals(1, ((RecyclerView) evaluate.findViewById(R.id.recyc)).getAdapter().getItemCount());
+        // The photo fades in over the placeholder once decoded.
+        ImageView thumbnail = (ImageView) ((RecyclerView) evaluate.findViewById(R.id.recyc)).getChildAt(0).findViewById(R.id.iv_en);
+        waitFor(() -> thumbnail.getDrawable() instanceof android.graphics.drawable.TransitionDrawable);
 
         click(evaluate.findViewById(R.id.tv_action));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_back) != null);

@@ -18,6 +18,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** J8 lists, J9 detail and J10 seats, against the stub backend. */
@@ -123,7 +125,8 @@ public class ToiletScreensTest {
         }
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ToiletDetailActivity.class)
                 .putExtra("id", 2L).putExtra("distance", "595m");
-        ToiletDetailActivity detail = Robolectric.buildActivity(ToiletDetailActivity.class, open).setup().get();
+        ActivityController<ToiletDetailActivity> shown = Robolectric.buildActivity(ToiletDetailActivity.class, open).setup();
+        ToiletDetailActivity detail = shown.get();
         ListView list = (ListView) detail.findViewById(R.id.list_view);
         waitFor(() -> list.getAdapter().getCount() == 20);
         assertEquals("北京市东城区南池子大街12号", text(detail, R.id.tv_addr));
@@ -146,6 +149,14 @@ public class ToiletScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(25, list.getAdapter().getCount());
 
+        // Back from a new evaluation, the detail starts again from page 1.
+        AppTestSupport.send("api/evaluate/add", "application/json", "{\"toiletsid\":2,\"score\":\"5\",\"content\":\"新\"}", token);
+        SpUtil.put("refresh_toilet_detail", true);
+        list.setSelection(0);
+        shown.pause().resume();
+        waitFor(() -> list.getAdapter().getCount() == 20 && text(detail, R.id.tv_evaluation_num).equals("评论(26)"));
+        list.setSelection(19);
+        waitFor(() -> list.getAdapter().getCount() == 26);
         click(detail.findViewById(R.id.tv_action));
         waitFor(() -> list.getAdapter().getCount() == 20);
         click(detail.findViewById(R.id.tv_check_introduce));
@@ -173,6 +184,9 @@ public class ToiletScreensTest {
         ViewPager pager = (ViewPager) pits.findViewById(R.id.vp);
         TabLayout tabs = (TabLayout) pits.findViewById(R.id.tab);
         assertEquals("  女厕所", tabs.getTabAt(0).getText().toString());
+        // The shown title keeps the icon span before it.
+        TextView title = (TextView) ((ViewGroup) ((ViewGroup) tabs.getChildAt(0)).getChildAt(0)).getChildAt(1);
+        waitFor(() -> title.getLayout() != null && title.getLayout().getText() instanceof android.text.Spanned);
         View female = pager.getChildAt(0), male = pager.getChildAt(1);
         waitFor(() -> ((TextView) female.findViewById(R.id.tv_useful)).length() > 0
                 && ((TextView) male.findViewById(R.id.tv_useful)).length() > 0);

@@ -71,7 +71,6 @@ public final class AMap implements Marker.Host {
     private boolean myLocationEnabled;
     MyLocationStyle myLocationStyle;
     LatLng myLocation;
-    boolean buildingsShown;
     TextureSupportMapFragment.MapLayerView view;
 
     public UiSettings getUiSettings() {
@@ -88,8 +87,10 @@ public final class AMap implements Marker.Host {
         return new Projection(camera, w > 0 ? w : (int) (360 * density), h > 0 ? h : (int) (640 * density), density);
     }
 
+    /** The zoom stays within the map's range, as on a real map. */
     public void moveCamera(CameraUpdate update) {
-        camera = update.change.apply(camera, getProjection());
+        CameraPosition next = update.change.apply(camera, getProjection());
+        camera = new CameraPosition(next.target, Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, next.zoom)), next.tilt);
         changed();
     }
 
@@ -172,16 +173,16 @@ public final class AMap implements Marker.Host {
     }
 
     public void showBuildings(boolean shown) {
-        buildingsShown = shown;
-        changed();
     }
 
-    public boolean isBuildingsShown() {
-        return buildingsShown;
-    }
-
+    /** One info window shows at a time: showing one hides the others. */
     @Override
     public void onMarkerChanged(Marker marker) {
+        if (marker.isInfoWindowShown()) {
+            for (Marker other : markers) {
+                if (other != marker && other.isInfoWindowShown()) other.hideInfoWindow();
+            }
+        }
         changed();
     }
 

@@ -9,7 +9,6 @@ public class ToiletDetail {
 
     public static class NumberDataBean {
         private int id;
-        private String name;
         private String city;
         private String address;
         private double longitude;

@@ -41,9 +41,9 @@ public class VerifyCodePresenter extends BasePresenter {
     }
 
     public void verifyCode(String countryCode, String phoneNumber) {
-        // Any emitted value counts as success; unlike sendCode, its content is not checked.
+        // Any emitted value counts as success; a login code's check answers with the account,
+        // which logs the user in.
         mModel.verifyCode(countryCode, phoneNumber).subscribe(s -> {
-            // A login code's check answers with the account, which logs the user in.
             if (!s.isEmpty()) new AccountInfo().parser(s).saveUserInfo(countryCode, null);
             if (mDestroy)
                 return;

@@ -26,7 +26,6 @@ public class RepairSubjectActivity extends BaseActivity implements SubjectView {
 
     public static void startActivity(String type, Fragment fragment) {
         Intent intent = new Intent(fragment.getActivity(), RepairSubjectActivity.class);
-        intent.putExtra("type", type);
         fragment.startActivityForResult(intent, 1002);
     }
 

@@ -145,6 +145,7 @@ public class ToiletDetailActivity extends BaseActivity implements ToiletView, Sw
         super.onResume();
         //当评论发表成功后，需要刷新公厕详情界面
         if (SpUtil.get("refresh_toilet_detail", false) && mPresenter != null) {
+            mPageIndex = 1;
             mPresenter.queryToiletById(mId, mPageIndex);
         }
     }

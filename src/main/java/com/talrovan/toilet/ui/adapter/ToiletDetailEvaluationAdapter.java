@@ -51,7 +51,7 @@ public class ToiletDetailEvaluationAdapter extends BaseComAdapter<ToiletDetail.N
         viewHolder.rbvPeGrade.setCurrentStar(evaluateBean.getScore() - 1);
         // This is reset on every bind because row views are reused.
         viewHolder.rbvPeGrade.setClickable(false);
-        // The avatar path from the bean is appended to a fixed base. A null path becomes the text
+        // The avatar path from the bean is appended to the image server's base. A null path becomes the text
         // "null" in the URL.
         String url = ServerSetting.image("http://203.0.113.1:82/") + evaluateBean.getUserimg();
         // Both the placeholder and the error image are the default portrait, so a failed load

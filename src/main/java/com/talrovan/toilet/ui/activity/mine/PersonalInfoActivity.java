@@ -302,7 +302,7 @@ public class PersonalInfoActivity extends BaseActivity implements UpdateUserView
         if (user != null) {
             tvNick.setText(user.getNumberData().getNickname());
             tvPhone.setText(user.getNumberData().getUsername());
-            // The account's image path is appended to a fixed base address.
+            // The account's image path is appended to the image server's base address.
             String url = ServerSetting.image("http://203.0.113.10:82/")+ user.getNumberData().getImage();
             if (!TextUtils.isEmpty(url)){
 
