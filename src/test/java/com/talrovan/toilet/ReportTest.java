@@ -9,13 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,10 +28,8 @@ import com.talrovan.toilet.ui.activity.EvaluationActivity;
 import com.talrovan.toilet.ui.activity.RepairActivity;
 import com.talrovan.toilet.ui.activity.RepairSubjectActivity;
 import com.talrovan.toilet.ui.activity.ToiletDetailActivity;
-import com.talrovan.toilet.util.PhotoUtil;
 import com.talrovan.toilet.util.SpUtil;
 
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Before;

@@ -1,6 +1,5 @@
 package com.talrovan.toilet.api;
 
-import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
