@@ -37,9 +37,7 @@ public class MainIntelligenceListAdapter extends BaseRecycAdapter<IntelligenceTo
 
     @Override
     protected BaseRecycleViewHolder initView(ViewGroup parent, int type) {
-        // Inflated with a null parent, so the item root's layout params are not resolved against
-        // the list.
-        View view = mLayoutInflater.inflate(R.layout.item_list_toilet_intelligent, null);
+        View view = mLayoutInflater.inflate(R.layout.item_list_toilet_intelligent, parent, false);
         MainIntelligenceListAdapter.MyViewHolder holder = new MainIntelligenceListAdapter.MyViewHolder(view);
         return holder;
     }
