@@ -52,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J13 to J21, J24 and J25: accounts and the drawer, against the stub backend. */
@@ -116,7 +117,9 @@ public class AccountTest {
         waitFor(() -> login.isFinishing());
         assertEquals(MainActivity.class.getName(), started(login));
         assertEquals("13900000001", SpUtil.getUserInfoByKey("username"));
-        assertTrue(SpUtil.getUserInfoByKey("token").length() > 0);
+        String token = SpUtil.getUserInfoByKey("token");
+        assertTrue(token.length() > 0);
+        assertTrue(ShadowLog.getLogs().stream().map(l -> String.valueOf(l.msg)).noneMatch(m -> m.contains("right1") || m.contains(token)));
 
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         assertEquals(View.VISIBLE, main.findViewById(R.id.btn_login_out).getVisibility());

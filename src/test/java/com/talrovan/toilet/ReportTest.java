@@ -77,6 +77,9 @@ public class ReportTest {
         assertTrue(toastShown("请输入评价内容"));
         ((TextView) evaluate.findViewById(R.id.edit_content)).setText("很干净");
         assertEquals("3/140", text(evaluate, R.id.tv_edit_text));
+        ((TextView) evaluate.findViewById(R.id.edit_content)).setText("");
+        assertEquals("0/140", text(evaluate, R.id.tv_edit_text));
+        ((TextView) evaluate.findViewById(R.id.edit_content)).setText("很干净");
         AppTestSupport.takePhoto(evaluate, evaluate.findViewById(R.id.iv_add_pic));
         assertEquals(1, ((RecyclerView) evaluate.findViewById(R.id.recyc)).getAdapter().getItemCount());
         // The photo fades in over the placeholder once decoded.

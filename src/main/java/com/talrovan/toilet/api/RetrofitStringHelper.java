@@ -14,7 +14,7 @@ public class RetrofitStringHelper {
 
     private Retrofit mRetrofit;
 
-    private static RetrofitStringHelper mInstance;
+    private static volatile RetrofitStringHelper mInstance;
 
     private RetrofitStringHelper(){
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
@@ -27,7 +27,7 @@ public class RetrofitStringHelper {
                 Log.e("RetrofitLog", "retrofitBack = " + message);
             }
         });
-        httpLoggingInterceptor1.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor1.setLevel(HttpLoggingInterceptor.Level.BASIC);
         //自定义OkHttpClient
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(httpLoggingInterceptor1)

@@ -217,7 +217,7 @@ public class ServerI {
         @POST
         Observable<ResponseBody> uploadFileWithPartMap(@Url String url,
                                                        @PartMap Map<String, RequestBody> partMap,
-                                                       @Part("file") MultipartBody.Part file);
+                                                       @Part MultipartBody.Part file);
 
         @Streaming
         @GET

@@ -57,7 +57,7 @@ public abstract class BaseFragment extends Fragment {
             hasPermission(permission);
         } else {
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permission))
-                return;
+                ToastUtil.showShortToast("请允许该权限");
             requestPermissions(new String[]{permission},101);
         }
     }
@@ -87,7 +87,7 @@ public abstract class BaseFragment extends Fragment {
             }
             if (denied)
                 ToastUtil.showShortToast("部分权限被拒绝!");
-        } else if (101 == requestCode) {
+        } else if (101 == requestCode && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 hasPermission(permissions[0]);
             }

@@ -25,7 +25,6 @@ public class BaseModel {
     protected Observable<String> check(Observable<String> observable) {
         return observable.onErrorReturn(throwable -> parserError(throwable))
                 .flatMap(s -> Observable.create((Observable.OnSubscribe<String>) subscriber -> {
-                    Log.e("print","result:"+s);
                     ServerResult result = null;
                     try {
                         result = new ServerResult().parser(new JSONObject(s));

@@ -49,6 +49,7 @@ public class MainMapModel extends BaseModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return Observable.error(e);
                 }
                 // Emits this instance itself, so subscribers read the two lists from it.
                 return Observable.just(MainMapModel.this);

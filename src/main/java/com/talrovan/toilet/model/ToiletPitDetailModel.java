@@ -121,12 +121,14 @@ public class ToiletPitDetailModel extends BaseModel {
 
             Type resultType=new TypeToken<List<ToiletPit>>(){}.getType();
 
-            // getJSONArray throws when a key is missing or not an array. Because boyseat is parsed
-            // first, a bad girlseat leaves boyseat new and girlseat old.
+            // getJSONArray throws when a key is missing or not an array, and the request then
+            // fails. Because boyseat is parsed first, a bad girlseat leaves boyseat new and
+            // girlseat old.
             boyseat=gson.fromJson(jsonObject.getJSONArray("boyseat").toString(),resultType);
             girlseat=gson.fromJson(jsonObject.getJSONArray("girlseat").toString(),resultType);
         } catch (JSONException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }

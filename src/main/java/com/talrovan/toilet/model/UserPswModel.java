@@ -21,9 +21,8 @@ public class UserPswModel extends BaseModel {
 
     public Observable<String> register(RegisterAdd registerAdd){
         ServerI.RegisterService registerService=RetrofitStringHelper.getInstance().create(ServerI.RegisterService.class);
-        // The bean goes out as UTF-8 JSON via Gson, and that JSON is logged under "print".
+        // The bean goes out as UTF-8 JSON via Gson.
         RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),new Gson().toJson(registerAdd));
-        Log.e("print","注册参数:"+new Gson().toJson(registerAdd));
         return check(registerService.postRegister(body));
     }
 

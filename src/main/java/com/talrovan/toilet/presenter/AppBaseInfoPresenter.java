@@ -35,9 +35,10 @@ public class AppBaseInfoPresenter extends BasePresenter{
                 else mView.onSuccess(list);
             } catch (JSONException e) {
                 e.printStackTrace();
+                mView.onFailure(0,"数据解析异常");
             }
         },throwable -> {
-            Log.e("print",throwable.getMessage());
+            Log.e("print",String.valueOf(throwable.getMessage()));
             mView.onFailure(0,throwable.getMessage());
         });
 

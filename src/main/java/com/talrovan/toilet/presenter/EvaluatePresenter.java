@@ -43,6 +43,7 @@ public class EvaluatePresenter extends BasePresenter{
                 else mView.evaluates(list);
             } catch (JSONException e) {
                 e.printStackTrace();
+                mView.evaluatesError("暂无数据",0);
             }
         },throwable -> {
             if (mDestroy) return;

@@ -28,6 +28,7 @@ public class MainMapPresenter extends BasePresenter {
     public void requestMapToiletList(double lng, double lat, int pageIndex) {
         Log.e("print", "longitude:" + lng + "latitude:" + lat);
         mModel.getMapToiletList(lng, lat, pageIndex).subscribe(result -> {
+            if (mDestroy) return;
             List<MapCommonToilet> commonToilets = result.commonToilets;
             List<MapIntelligentToilet> intellogentToilets = result.intellogentToilets;
             if ((commonToilets != null && commonToilets.size() > 0) || (intellogentToilets != null && intellogentToilets.size() > 0)) {
@@ -39,8 +40,9 @@ public class MainMapPresenter extends BasePresenter {
                 mView.onGetIToiletsFail(-2, "未找到附近公厕");
             }
         }, throwable -> {
+            if (mDestroy) return;
             mView.onGetIToiletsFail(-1, "搜索附近厕所失败");
-            Log.e("print", throwable.getMessage());
+            Log.e("print", String.valueOf(throwable.getMessage()));
         });
     }
 }

@@ -35,9 +35,10 @@ public class SubjectPresenter extends BasePresenter{
                 else mView.onSubjectSuccess(list);
             } catch (JSONException e) {
                 e.printStackTrace();
+                mView.onSubjectFailure(0,"数据解析异常");
             }
         },throwable -> {
-            Log.e("print",throwable.getMessage());
+            Log.e("print",String.valueOf(throwable.getMessage()));
             mView.onSubjectFailure(0,throwable.getMessage());
         });
 

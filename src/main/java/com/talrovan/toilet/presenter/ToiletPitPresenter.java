@@ -28,7 +28,7 @@ public class ToiletPitPresenter extends BasePresenter {
             }
         }, throwable -> {
             mView.getToiletPitDetailFail(-1, throwable.toString());
-            Log.e("print", throwable.getMessage());
+            Log.e("print", String.valueOf(throwable.getMessage()));
         });
     }
 
@@ -41,7 +41,7 @@ public class ToiletPitPresenter extends BasePresenter {
             }
         }, throwable -> {
             mView.getToiletPitDetailFail(-1, throwable.toString());
-            Log.e("print", throwable.getMessage());
+            Log.e("print", String.valueOf(throwable.getMessage()));
         });
     }
 }

@@ -25,7 +25,7 @@ public class ToiletPresenter extends BasePresenter {
             if (detail == null) mView.onToiletFailure(0,"暂无数据");
             else mView.onToiletSuccess(detail);
         },throwable -> {
-            Log.e("print",throwable.getMessage());
+            Log.e("print",String.valueOf(throwable.getMessage()));
             mView.onToiletFailure(0,throwable.getMessage());
         });
     }
@@ -45,7 +45,7 @@ public class ToiletPresenter extends BasePresenter {
                 mView.onToiletSuccess(detail);
             }
         },throwable -> {
-            Log.e("print",throwable.getMessage());
+            Log.e("print",String.valueOf(throwable.getMessage()));
             mView.onToiletFailure(0,throwable.getMessage());
         });
     }
