@@ -165,7 +165,9 @@ public class MapTest {
     public void intelligentMarkerOpensItsPanelWithRouteCountsSeatsAndEvaluations() {
         ImageView first = marker(MapIntelligentToilet.class, "东城区东长安街1号");
         ImageView other = marker(MapIntelligentToilet.class, "东城区南池子大街12号");
-        click(other);
+        // A seat tab tapped before the detail has arrived does nothing.
+        other.performClick();
+        view(R.id.tv_boy).performClick();
         click(first);
         assertTrue(first.getDrawable().getIntrinsicWidth() > other.getDrawable().getIntrinsicWidth());
         waitFor(() -> text(R.id.tv_addr).endsWith(" | 东城区东长安街1号") && text(R.id.total_number).length() > 0);

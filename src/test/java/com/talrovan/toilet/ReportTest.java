@@ -4,6 +4,7 @@ import static com.talrovan.toilet.AppTestSupport.click;
 import static com.talrovan.toilet.AppTestSupport.toastShown;
 import static com.talrovan.toilet.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,5 +159,13 @@ public class ReportTest {
         assertEquals("3", report.get("voicelength").getAsString());
         assertTrue(report.get("voice").getAsString().endsWith(".amr"));
         assertTrue(report.get("image").getAsString().endsWith(".jpg"));
+
+        // Sent again after the dialog is dismissed, the report carries this attempt's own uploads.
+        ShadowDialog.getLatestDialog().cancel();
+        click(repair.findViewById(R.id.tv_action));
+        waitFor(() -> AppTestSupport.SERVER.repairs().size() == 2);
+        JsonObject again = AppTestSupport.SERVER.repairs().get(1);
+        assertNotEquals(report.get("voice"), again.get("voice"));
+        assertNotEquals(report.get("image"), again.get("image"));
     }
 }

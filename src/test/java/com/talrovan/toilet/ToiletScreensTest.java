@@ -5,6 +5,7 @@ import static com.talrovan.toilet.AppTestSupport.giveFix;
 import static com.talrovan.toilet.AppTestSupport.toastShown;
 import static com.talrovan.toilet.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,9 +73,10 @@ public class ToiletScreensTest {
     }
 
     @Test
-    public void listTabShowsNearbyToiletsOfBothKindsAndEmptyWhenNoneNear() {
+    public void listTabShowsNearbyToiletsOfBothKindsAndEmptyWhenNoneNear() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = shown.get();
         View content = main.findViewById(R.id.list_content);
         waitFor(() -> content.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
         giveFix(39.9087, 116.3975);
@@ -113,6 +115,18 @@ public class ToiletScreensTest {
         pull(generalPage.findViewById(R.id.refresh_layout), 300);
         waitFor(() -> generalPage.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, general.getVisibility());
+
+        // Answers that arrive after the screen has closed are dropped; on a device a throw here
+        // ends the app.
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        pull(content.findViewById(R.id.refresh_layout), 300);
+        pull(generalPage.findViewById(R.id.refresh_layout), 300);
+        shown.pause().stop().destroy();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertNull(crash[0]);
     }
 
     @Test

@@ -221,8 +221,8 @@ public class AudioPlayerManager implements SeekBar.OnSeekBarChangeListener
             // The tag records the path playing at bind time; the touch handlers compare it with
             // mAudioPath to tell whether this bar belongs to the playing track.
             mSeekBar.setTag(mAudioPath);
+            mSeekBar.setOnSeekBarChangeListener(this);
         }
-        mSeekBar.setOnSeekBarChangeListener(this);
     }
 
     @Override

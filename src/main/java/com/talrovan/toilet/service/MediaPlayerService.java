@@ -84,7 +84,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnPrepare
         {
             seek(intent);
         }
-        return super.onStartCommand(intent, Service.START_NOT_STICKY, startId);
+        return Service.START_NOT_STICKY;
     }
 
     private void play(Intent intent)
@@ -135,13 +135,13 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnPrepare
 
     private void exit()
     {
+        stopTimer(false);
         if (mMediaPlayer.isPlaying())
         {
-            stopTimer(false);
             mMediaPlayer.stop();
-            mMediaPlayer.release();
-            stopSelf();
         }
+        mMediaPlayer.release();
+        stopSelf();
     }
 
     private void seek(Intent intent)
@@ -152,7 +152,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnPrepare
         mMediaPlayer.seekTo(duration);
         if (mMediaPlayer.isPlaying())
         {
-            mTimer = new Timer();
+            stopTimer(true);
             mTimer.schedule(new ProgressTask(), 0, 10);
         }
     }
@@ -188,6 +188,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnPrepare
     {
         super.onDestroy();
         stopTimer(false);
+        mMediaPlayer.release();
     }
 
     @Override
@@ -202,7 +203,9 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnPrepare
         if (mMediaPlayer.isPlaying())
         {
             sendMessage(ACTION_LENGTH, mMediaPlayer.getDuration());
-            // Progress ticks every 10 ms on the timer thread.
+            // Progress ticks every 10 ms on the timer thread; a task that seek scheduled is
+            // replaced, so only one runs.
+            stopTimer(true);
             mTimer.schedule(new ProgressTask(), 0, 10);
         }
     }

@@ -116,6 +116,7 @@ public class IntelligenceListFragment extends BasePageFragment implements MainLi
         String longitude = SpUtil.get("update_data_longitude", latlng == null ? " 0.0" : String.valueOf(latlng.longitude));
 
         pullOrload = 1;
+        mPageNo = 1;
 
         mPresenter.queryIntelligenceToiletList(Double.parseDouble(longitude), Double.parseDouble(latitude), 1000);
     }
@@ -140,9 +141,10 @@ public class IntelligenceListFragment extends BasePageFragment implements MainLi
 
     @Override
     public void onGetListSuccess(List<IntelligenceToiletListBean> mlist) {
+        // The views are null once the binding's unbind has run, so a result arriving after that
+        // is dropped.
+        if (mListView == null) return;
         if (pullOrload == 1){
-            // mRefreshLayout is null once the binding's unbind has run, so a result arriving after
-            // that skips the indicator.
             if (mRefreshLayout != null){
                 mRefreshLayout.stopRefresh();
                 mRefreshLayout.setLoadComplete(false);
@@ -171,6 +173,7 @@ public class IntelligenceListFragment extends BasePageFragment implements MainLi
     @Override
     public void onGetListFail(String mMessage, int flag) {
         // A failure always swaps in the empty layout, even after earlier pages were shown.
+        if (mListView == null) return;
         mListView.setVisibility(View.GONE);
         mEmptyLayout.setVisibility(View.VISIBLE);
         if (pullOrload == 1){

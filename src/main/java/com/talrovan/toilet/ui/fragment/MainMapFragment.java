@@ -468,9 +468,10 @@ public class MainMapFragment extends BaseFragment implements LocationSource, Loc
                 }
 
                 break;
-            // mToiletDetail is set only in onToiletSuccess, so the boy and girl tabs depend on a
-            // detail having loaded.
+            // mToiletDetail is set only in onToiletSuccess, so the boy and girl tabs do nothing
+            // until a detail has loaded.
             case R.id.tv_boy:
+                if (mToiletDetail == null) break;
                 mDataPit.clear();
                 mDataPit.addAll(mToiletDetail.getBoyseat());
                 mAdapterPit.notifyDataSetChanged();
@@ -480,6 +481,7 @@ public class MainMapFragment extends BaseFragment implements LocationSource, Loc
                 tvBoy.setSelected(true);
                 break;
             case R.id.tv_girl:
+                if (mToiletDetail == null) break;
                 mDataPit.clear();
                 mDataPit.addAll(mToiletDetail.getGirlseat());
                 mAdapterPit.notifyDataSetChanged();
@@ -876,6 +878,7 @@ public class MainMapFragment extends BaseFragment implements LocationSource, Loc
         for (Marker marker : markerList) {
             marker.remove();
         }
+        markerList.clear();
         hideProgressDialog();
     }
 
@@ -1018,6 +1021,7 @@ public class MainMapFragment extends BaseFragment implements LocationSource, Loc
         locationLat = 0;
         locationLng = 0;
         LocationUtil.getInstance().unregisterLocationListener(this);
+        mPresenter.onDestroy();
         super.onDestroyView();
     }
 

@@ -250,6 +250,10 @@ public class RepairVoiceFragment extends BaseFragment implements PicAdapter.IDel
             startVoiceAnim();
         } catch (Exception e) {
             e.printStackTrace();
+            if (mRecorder != null) {
+                mRecorder.release();
+                mRecorder = null;
+            }
             // After a failure the press can be retried.
             mCanRecorder = true;
             ToastUtil.showShortToast("没有录音权限，请请前往设置允许录音~");
@@ -319,7 +323,12 @@ public class RepairVoiceFragment extends BaseFragment implements PicAdapter.IDel
             e.printStackTrace();
         } finally {
             // MediaRecorder.stop throws a RuntimeException when no valid audio was captured. The
-            // finally block still hides the animation and re-enables recording.
+            // finally block still releases the recorder, hides the animation and re-enables
+            // recording.
+            if (mRecorder != null) {
+                mRecorder.release();
+                mRecorder = null;
+            }
             stopVoiceAnim();
         }
     }
@@ -354,7 +363,10 @@ public class RepairVoiceFragment extends BaseFragment implements PicAdapter.IDel
                         files.add(mDatas.get(i).getPath());
                     }
                     // The voice clip is always uploaded. With no pictures, isPic is set right away
-                    // so that voice success alone triggers the submit.
+                    // so that voice success alone triggers the submit. Flags of an earlier attempt
+                    // are cleared first.
+                    isFile = false;
+                    isPic = false;
                     mPrensenterFile.uploadFiles(files);
                     if (pathList.size() > 0) {
                         mPrensenterFile.uploadPictures(pathList);
