@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -161,13 +162,18 @@ public class AccountTest {
         Intent next = shadowOf(phone).getNextStartedActivity();
         assertEquals("13900000003", next.getStringExtra("phone"));
 
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
+        ActivityController<RegisterActivity> registerShown = Robolectric.buildActivity(RegisterActivity.class, next).setup();
+        RegisterActivity register = registerShown.get();
         waitFor(() -> SERVER.codeFor("13900000003") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("59s", text(register, R.id.tv_send_code));
         click(register.findViewById(R.id.tv_send_code));
         assertTrue(toastShown("请等待59秒后再试"));
         assertFalse(register.findViewById(R.id.tv_send_code).isEnabled());
+        // Left to read the SMS and back, the countdown goes on.
+        registerShown.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        registerShown.restart().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("重新发送", text(register, R.id.tv_send_code));
         assertTrue(register.findViewById(R.id.tv_send_code).isEnabled());
@@ -214,7 +220,8 @@ public class AccountTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         click(main.findViewById(R.id.menu_password));
         Intent next = shadowOf(main).getNextStartedActivityForResult().intent;
-        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, next).setup().get();
+        ActivityController<ResetPasswordActivity> resetShown = Robolectric.buildActivity(ResetPasswordActivity.class, next).setup();
+        ResetPasswordActivity reset = resetShown.get();
         click(reset.findViewById(R.id.tv_code));
         assertTrue(toastShown("请输入手机号..."));
         type(reset, R.id.edit_phone, "13900000005");
@@ -226,12 +233,21 @@ public class AccountTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint) != null);
         assertEquals("密码修改成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint)).getText().toString());
         assertTrue(logsIn("13900000005", "new5"));
+        // Closed mid-countdown and opened again, the screen counts on and then sends a code.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        resetShown.pause().stop().destroy();
+        ResetPasswordActivity again = Robolectric.buildActivity(ResetPasswordActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        type(again, R.id.edit_phone, "13900000005");
+        ShadowToast.reset();
+        click(again.findViewById(R.id.tv_code));
+        waitFor(() -> toastShown("验证码发送成功，请注意查收..."));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
     }
 
     @Test
     public void personalInfoShowsTheAccountAndSavesNickSexAndAvatar() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AppTestSupport.registerUser("13900000006", "pw6");
         logInWithPassword("13900000006", "pw6");
@@ -275,10 +291,19 @@ public class AccountTest {
         java.nio.file.Files.write(picked.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 9});
         Gallery.path = picked.getPath();
         Robolectric.setupContentProvider(Gallery.class, "media");
+        // Without the camera permission the portrait asks for it first.
+        click(info.findViewById(R.id.iv_head_portrait));
+        assertTrue(java.util.Arrays.asList(shadowOf(info).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.CAMERA));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(info.findViewById(R.id.iv_head_portrait));
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        ShadowActivity.IntentForResult picking = shadowOf(info).getNextStartedActivityForResult();
+        Intent pick = picking.intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        // A picture the device cannot resolve to a file is not taken.
+        info.onActivityResult(picking.requestCode, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://com.android.providers.media.documents/document/image%3A7")));
+        assertTrue(toastShown("无法读取该图片"));
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
         waitFor(() -> {
@@ -378,6 +403,13 @@ public class AccountTest {
         click(delete);
         assertEquals(39, list.getAdapter().getItemCount());
         assertEquals(0, row.getScrollX());
+
+        // A second refresh replaces the messages instead of adding to them.
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 400, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(20, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J1: the launcher's first and later launches. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +53,18 @@ public class LaunchTest {
         assertNull(shadowOf(flash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(MainActivity.class.getName(), shadowOf(flash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLaterLaunchLeftDuringTheCountdownOpensMainOnceBack() {
+        SpUtil.put("first_app", false);
+        ActivityController<FlashActivity> shown = Robolectric.buildActivity(FlashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shown.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(shown.get()).getNextStartedActivity());
+        shown.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertEquals(MainActivity.class.getName(), shadowOf(shown.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -81,6 +81,19 @@ public class ReportTest {
         ((TextView) evaluate.findViewById(R.id.edit_content)).setText("");
         assertEquals("0/140", text(evaluate, R.id.tv_edit_text));
         ((TextView) evaluate.findViewById(R.id.edit_content)).setText("很干净");
+        // An interrupted permission request, and a picture the device cannot resolve to a file,
+        // add nothing.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        click(evaluate.findViewById(R.id.iv_add_pic));
+        evaluate.onRequestPermissionsResult(shadowOf(evaluate).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        assertTrue(toastShown("拍照权限已关闭，无法拍照"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(evaluate.findViewById(R.id.iv_add_pic));
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent pick = shadowOf(evaluate).getNextStartedActivityForResult().intent;
+        shadowOf(evaluate).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://com.android.providers.media.documents/document/image%3A7")));
+        assertTrue(toastShown("无法读取该图片"));
         AppTestSupport.takePhoto(evaluate, evaluate.findViewById(R.id.iv_add_pic));
         assertEquals(1, ((RecyclerView) evaluate.findViewById(R.id.recyc)).getAdapter().getItemCount());
         // The photo fades in over the placeholder once decoded.

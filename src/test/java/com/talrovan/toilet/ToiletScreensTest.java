@@ -187,8 +187,11 @@ public class ToiletScreensTest {
     @Test
     public void detailOfAnUnknownToiletShowsTheBackendsMessage() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ToiletDetailActivity.class).putExtra("id", 99L);
-        Robolectric.buildActivity(ToiletDetailActivity.class, open).setup();
+        ToiletDetailActivity detail = Robolectric.buildActivity(ToiletDetailActivity.class, open).setup().get();
         waitFor(() -> toastShown("公厕不存在"));
+        // With no detail, a seat tab does nothing.
+        click(detail.findViewById(R.id.tv_boy));
+        assertEquals(0, ((GridView) detail.findViewById(R.id.gv_pit)).getAdapter().getCount());
     }
 
     @Test

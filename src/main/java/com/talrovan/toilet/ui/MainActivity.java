@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity implements AppBaseInfoView,FillUs
     @Override
     protected void onStart() {
         super.onStart();
-        // Location starts on every onStart and is stopped only in onDestroy.
+        // Location starts on every onStart and stops in onStop and onDestroy.
         LocationUtil.getInstance().startLocation();
     }
 
@@ -428,6 +428,7 @@ public class MainActivity extends BaseActivity implements AppBaseInfoView,FillUs
     @Override
     protected void onStop() {
         closeMenu();
+        LocationUtil.getInstance().stopLocation();
         super.onStop();
     }
 

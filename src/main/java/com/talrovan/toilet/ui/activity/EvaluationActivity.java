@@ -248,8 +248,8 @@ public class EvaluationActivity extends BaseActivity implements EvaluationDescri
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == RESULT_REQUEST_MANIFIST) {
             // Only the first result, WRITE_EXTERNAL_STORAGE, decides; the camera result is not
-            // read.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // read. An interrupted request delivers no results.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 PhotoUtil.showdialog(EvaluationActivity.this, RESULT_CODE_CAREMA, RESULT_CODE_GALLERY);
             } else {
                 ToastUtil.showLongToast("拍照权限已关闭，无法拍照");
@@ -272,11 +272,15 @@ public class EvaluationActivity extends BaseActivity implements EvaluationDescri
                     //这种方式依赖android多媒体数据库的外部存储多媒体文件的数据库（external storage media database）
                     Cursor cursor = managedQuery(originalUri, proj, null, null, null);
                     //获取游标的多媒体数据中_data这一列的索引
-                    int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    int index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                     //移动游标到此数据的初始位置
-                    cursor.moveToFirst();
                     //根据找到的多媒体数据的索引获取具体的数据即多媒体路径（绝对路径）
-                    String settingUri = cursor.getString(index);
+                    String settingUri = index >= 0 && cursor.moveToFirst() ? cursor.getString(index) : null;
+                    // A provider without that column or path gives no file, and nothing is added.
+                    if (settingUri == null) {
+                        ToastUtil.showShortToast("无法读取该图片");
+                        return;
+                    }
                     Log.e("===RESULT_CODE_GALLERY", settingUri);
                     // No duplicate check; picking the same image twice lists it twice.
                     pathList.add(settingUri);

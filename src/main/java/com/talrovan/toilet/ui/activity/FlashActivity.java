@@ -140,12 +140,17 @@ public class FlashActivity extends BaseActivity implements FlashImageAdapter.OnI
 
     @Override
     protected void onStop() {
-        // Nulling the timer makes later taps skip the cancel, and the countdown is not restarted
-        // here.
+        // The countdown is cancelled while the screen is hidden and starts again in onRestart.
         super.onStop();
         if (mTimer == null)
             return;
         mTimer.cancel();
-        mTimer = null;
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mTimer != null)
+            mTimer.start();
     }
 }

@@ -183,8 +183,10 @@ public class ToiletDetailActivity extends BaseActivity implements ToiletView, Sw
                 RepairActivity.startActivity(ToiletDetailActivity.this);
                 break;
             case R.id.tv_girl://女厕
+                // Before the first load there is no detail, and a detail may lack a seat list.
+                if (mToiletDetail == null) break;
                 mDataPit.clear();
-                mDataPit.addAll(mToiletDetail.getGirlseat());
+                if (mToiletDetail.getGirlseat() != null) mDataPit.addAll(mToiletDetail.getGirlseat());
                 mAdapterPit.notifyDataSetChanged();
                 tvNumber.setText("共 " + mDataPit.size() + " 个，可用");
                 tvUseful.setText(String.valueOf(mToiletDetail.getGirlUsefulCount()));
@@ -193,8 +195,9 @@ public class ToiletDetailActivity extends BaseActivity implements ToiletView, Sw
                 tvBoy.setSelected(false);
                 break;
             case R.id.tv_boy://男厕
+                if (mToiletDetail == null) break;
                 mDataPit.clear();
-                mDataPit.addAll(mToiletDetail.getBoyseat());
+                if (mToiletDetail.getBoyseat() != null) mDataPit.addAll(mToiletDetail.getBoyseat());
                 mAdapterPit.notifyDataSetChanged();
                 tvNumber.setText("共 " + mDataPit.size() + " 个，可用");
                 tvUseful.setText(String.valueOf(mToiletDetail.getBoyUsefulCount()));
@@ -229,7 +232,7 @@ public class ToiletDetailActivity extends BaseActivity implements ToiletView, Sw
                 llEvaluate.setVisibility(View.VISIBLE);
                 mAdapter.refresh(iToilet.getEvaluate());
             }
-        } else {
+        } else if (iToilet.getEvaluate() != null) {
             mCurrentSize = iToilet.getEvaluate().size();
             mAdapter.addList(iToilet.getEvaluate());
         }

@@ -39,7 +39,7 @@ public class SystemMsgAdapter extends SwipeMenuAdapter<RecyclerView.ViewHolder> 
 
     public void addDatas(List<SystemMessasge> list){
         if (mList==null){
-            mList=list;
+            mList=new ArrayList<>(list);
         }else {
             mList.addAll(list);
         }

@@ -159,9 +159,10 @@ public class RegisterActivity extends BaseActivity implements VerifyCodeView, Us
                 verifyCode();
                 break;
             case R.id.tv_send_code:
-                // Any value other than 60 means a countdown is running. For example, 20 seconds
-                // after a send mTime is 40, and the toast asks the user to wait 40 seconds.
-                if (mTime == 60) {
+                // Any value other than 60, or a first tick still pending, means a countdown is
+                // running. For example, 20 seconds after a send mTime is 40, and the toast asks
+                // the user to wait 40 seconds.
+                if (mTime == 60 && !handler.hasMessages(WHAT_NEWS_AUTO_RUN)) {
                     handler.sendEmptyMessageDelayed(WHAT_NEWS_AUTO_RUN, DELAY_TIME);
                     tvSendCode.setEnabled(true);
                     showProgressDialog();
@@ -257,8 +258,15 @@ public class RegisterActivity extends BaseActivity implements VerifyCodeView, Us
     protected void onStop() {
         super.onStop();
         // Drops pending ticks so the countdown stops while the screen is hidden. mTime keeps
-        // whatever value it had reached.
+        // whatever value it had reached, and onRestart counts on from it.
         handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mTime != 60)
+            handler.sendEmptyMessageDelayed(WHAT_NEWS_AUTO_RUN, DELAY_TIME);
     }
 
     /**

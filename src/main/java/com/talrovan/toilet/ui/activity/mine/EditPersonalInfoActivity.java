@@ -74,7 +74,7 @@ public class EditPersonalInfoActivity extends BaseActivity implements UpdateUser
         // Returning false lets the editor still run its default handling of the action.
         editNick.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_GO) {
-                onClick(v);
+                onClick(findViewById(R.id.tv_save));
             }
             return false;
         });

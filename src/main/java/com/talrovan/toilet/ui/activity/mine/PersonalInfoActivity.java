@@ -146,7 +146,7 @@ public class PersonalInfoActivity extends BaseActivity implements UpdateUserView
                 //动态申请存储权限
                 // Marshmallow+ 权限申请
                 if(ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                        || ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED){
+                        && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED){
                     PhotoUtil.showdialog(this, RESULT_CODE_CAREMA, RESULT_CODE_GALLERY);
                 }else{
                     // Both permissions are requested in one call. 0x0A is a permission request
@@ -229,10 +229,14 @@ public class PersonalInfoActivity extends BaseActivity implements UpdateUserView
                     Uri uri = data.getData();
                     // Resolves the gallery Uri to a file path through the DATA column. That path
                     // is both displayed and uploaded.
+                    // A provider without that column or path gives no file, and nothing is taken.
                     Cursor cursor = managedQuery(uri,new String[] { MediaStore.Images.Media.DATA }, null, null, null);
-                    int column_index =cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    cursor.moveToFirst();
-                    mPath = cursor.getString(column_index);
+                    int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    mPath = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
+                    if (mPath == null) {
+                        ToastUtil.showShortToast("无法读取该图片");
+                        break;
+                    }
                     Log.e("===RESULT_CODE_GALLERY",mPath);
                     Glide.with(this).load(mPath).placeholder(R.mipmap.ic_portrait).error(R.mipmap.ic_portrait).transform(new GlideCircleTransform(this)).into(ivHeadPortrait);
                     //图片上传
@@ -304,7 +308,7 @@ public class PersonalInfoActivity extends BaseActivity implements UpdateUserView
             tvPhone.setText(user.getNumberData().getUsername());
             // The account's image path is appended to the image server's base address.
             String url = ServerSetting.image("http://203.0.113.10:82/")+ user.getNumberData().getImage();
-            if (!TextUtils.isEmpty(url)){
+            if (!TextUtils.isEmpty(user.getNumberData().getImage())){
 
                 Glide.with(this).load(url).placeholder(R.mipmap.ic_portrait).error(R.mipmap.ic_portrait).transform(new GlideCircleTransform(this)).into(ivHeadPortrait);
                 Log.e("image",url);

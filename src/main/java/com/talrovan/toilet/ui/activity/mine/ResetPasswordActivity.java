@@ -187,6 +187,11 @@ public class ResetPasswordActivity extends BaseActivity implements RetrievePwdVi
     @Override
     public void onSendCodeFailure(String err, int errCode) {
         hideProgressDialog();
+        // No code went out, so the countdown ends at once.
+        handler.removeCallbacksAndMessages(null);
+        mTime = 60;
+        tvCode.setText("获取验证码");
+        tvCode.setEnabled(true);
         if (!err.isEmpty())
         ToastUtil.showShortToast(err);
     }
@@ -226,7 +231,14 @@ public class ResetPasswordActivity extends BaseActivity implements RetrievePwdVi
     protected void onStop() {
         super.onStop();
         // Pending ticks are dropped when the screen stops, and mTime keeps whatever value it had
-        // reached.
+        // reached; onStart counts on from it, in this screen or a new one.
         handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mTime != 60)
+            handler.sendEmptyMessageDelayed(WHAT_NEWS_AUTO_RUN, DELAY_TIME);
     }
 }

@@ -135,8 +135,9 @@ public class SystemMessageActivity extends BaseActivity implements OnItemMoveLis
      */
     @Override
     public void onRefresh(boolean isPullDown) {
-        // Appends 20 sample messages per refresh. Even indices pass true as the last constructor
-        // argument.
+        // Replaces the list with 20 sample messages per refresh. Even indices pass true as the
+        // last constructor argument.
+        systemMessasgeList.clear();
         for (int i = 0; i < 20; i++) {
             systemMessasgeList.add(new SystemMessasge("系统通知"+i,"你的评价我们会尽快改善",
                     "2018-06-13", i % 2 == 0 ? true : false));
