@@ -128,9 +128,6 @@ public class GeneralListFragment extends BasePageFragment implements MainListVie
 
     @Override
     public void onGetListSuccess(List<GeneralToiletListBean> mlist) {
-        // The views are null once the binding's unbind has run, so a result arriving after that
-        // is dropped.
-        if (mListView == null) return;
         if (pullOrload == 1){
             mRefreshLayout.stopRefresh();
             mRefreshLayout.setLoadComplete(false);
@@ -159,7 +156,6 @@ public class GeneralListFragment extends BasePageFragment implements MainListVie
     public void onGetListFail(String mMessage, int flag) {
         // Any failure replaces the visible list with the empty layout, even if rows were shown
         // before.
-        if (mListView == null) return;
         mListView.setVisibility(View.GONE);
         mEmptyLayout.setVisibility(View.VISIBLE);
         if (pullOrload == 1){
@@ -169,5 +165,12 @@ public class GeneralListFragment extends BasePageFragment implements MainListVie
             mRefreshLayout.stopLoadMore();
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The presenter drops answers that arrive once the views are unbound.
+        mPresenter.onDestroy();
+        super.onDestroyView();
     }
 }

@@ -141,10 +141,9 @@ public class IntelligenceListFragment extends BasePageFragment implements MainLi
 
     @Override
     public void onGetListSuccess(List<IntelligenceToiletListBean> mlist) {
-        // The views are null once the binding's unbind has run, so a result arriving after that
-        // is dropped.
-        if (mListView == null) return;
         if (pullOrload == 1){
+            // mRefreshLayout is null once the binding's unbind has run, so a result arriving after
+            // that skips the indicator.
             if (mRefreshLayout != null){
                 mRefreshLayout.stopRefresh();
                 mRefreshLayout.setLoadComplete(false);
@@ -173,7 +172,6 @@ public class IntelligenceListFragment extends BasePageFragment implements MainLi
     @Override
     public void onGetListFail(String mMessage, int flag) {
         // A failure always swaps in the empty layout, even after earlier pages were shown.
-        if (mListView == null) return;
         mListView.setVisibility(View.GONE);
         mEmptyLayout.setVisibility(View.VISIBLE);
         if (pullOrload == 1){
@@ -182,5 +180,12 @@ public class IntelligenceListFragment extends BasePageFragment implements MainLi
         }else if (pullOrload == 2){
             mRefreshLayout.stopLoadMore();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The presenter drops answers that arrive once the views are unbound.
+        mPresenter.onDestroy();
+        super.onDestroyView();
     }
 }
