@@ -92,7 +92,7 @@ public class ServerI {
         //验证码发送
         @FormUrlEncoded
         @POST("api/User/Sendyzm")
-        Observable<String> sendCode(@Field("Phone") String username, @Field("Type") String VerifyType);
+        Observable<String> sendCode(@Field("Phone") String phone, @Field("Type") String type);
 
         //验证验证码是否成功
         @FormUrlEncoded
@@ -102,7 +102,7 @@ public class ServerI {
         //找回密码->修改密码接口(手机端)
         @FormUrlEncoded
         @POST("api/User/update")
-        Observable<String> retrievePsw(@Field("username") String num, @Field("password") String code);
+        Observable<String> retrievePsw(@Field("username") String num, @Field("password") String password);
 
         //能否被查询
         @FormUrlEncoded
@@ -186,12 +186,12 @@ public class ServerI {
 
         /**
          * 根据公厕id获取该公厕的坑位信息
-         * @param zhannennId
+         * @param toiletId
          * @return
          */
         @FormUrlEncoded
         @POST("api/toilet/querykengwei")
-        Observable<String> queryToiletPitDetail(@Field("Id") long zhannennId);
+        Observable<String> queryToiletPitDetail(@Field("Id") long toiletId);
     }
     
     /**

@@ -15,7 +15,7 @@ public class RetrievePwdModel extends BaseModel {
         return check(RetrofitStringHelper.getInstance().create(ServerI.AccountService.class).retrievePsw(phone,pws));
     }
 
-    public Observable<String> updatePassword(String oldPws,String newPws){
-        return check(RetrofitStringHelper.getInstance().create(ServerI.AccountService.class).updatePassword(oldPws,newPws));
+    public Observable<String> updatePassword(String password,String userId){
+        return check(RetrofitStringHelper.getInstance().create(ServerI.AccountService.class).updatePassword(password,userId));
     }
 }

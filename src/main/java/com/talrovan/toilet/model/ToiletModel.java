@@ -7,9 +7,9 @@ import com.talrovan.toilet.base.BaseModel;
 import rx.Observable;
 
 public class ToiletModel extends BaseModel {
-    public Observable<String> queryToiletById(long userId,int pageNum){
+    public Observable<String> queryToiletById(long toiletId,int pageNum){
         ServerI.ToiletService service=RetrofitStringHelper.getInstance().create(ServerI.ToiletService.class);
         // The page size is fixed at 20, so callers choose only the page number.
-        return check(service.queryToiletById(userId,pageNum,20));
+        return check(service.queryToiletById(toiletId,pageNum,20));
     }
 }

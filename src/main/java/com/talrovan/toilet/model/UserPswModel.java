@@ -14,9 +14,9 @@ import okhttp3.RequestBody;
 import rx.Observable;
 
 public class UserPswModel extends BaseModel {
-    public Observable<String> login(String msg,String psw){
+    public Observable<String> login(String username,String psw){
         ServerI.LoginService loginService=RetrofitStringHelper.getInstance().create(ServerI.LoginService.class);
-        return check(loginService.postLogin(msg,psw));
+        return check(loginService.postLogin(username,psw));
     }
 
     public Observable<String> register(RegisterAdd registerAdd){
@@ -29,14 +29,14 @@ public class UserPswModel extends BaseModel {
     /**
      * 更新用户
      */
-    public Observable<String> updateUser(String userId,String submitInfo){
-        // userId and submitInfo are passed through unchanged, in this order.
-        return check(RetrofitStringHelper.getInstance().create(ServerI.AccountService.class).updateUser(userId,submitInfo));
+    public Observable<String> updateUser(String nickname,String image){
+        // nickname and image are passed through unchanged, in this order.
+        return check(RetrofitStringHelper.getInstance().create(ServerI.AccountService.class).updateUser(nickname,image));
     }
 
-    public Observable<String> getUser(String userId){
+    public Observable<String> getUser(String token){
         ServerI.AccountService service= RetrofitStringHelper.getInstance().create(ServerI.AccountService.class);
-        Log.e("print","查询用户信息:"+userId);
+        Log.e("print","查询用户信息:"+token);
         return check(service.queryUser(""+System.currentTimeMillis()));
     }
 }

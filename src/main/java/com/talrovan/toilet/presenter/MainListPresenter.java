@@ -22,8 +22,8 @@ public class MainListPresenter extends BasePresenter {
         this.mModel = new MainListModel();
     }
 
-    public void queryIntelligenceToiletList(double longitude, double latitude, final int pageIndex) {
-        mModel.queryIntelligenceToiletList(longitude, latitude, pageIndex).subscribe(result -> {
+    public void queryIntelligenceToiletList(double longitude, double latitude, final int radius) {
+        mModel.queryIntelligenceToiletList(longitude, latitude, radius).subscribe(result -> {
             try {
                 if (mDestroy) return;
                 JSONArray array = new JSONArray(result);
@@ -42,8 +42,8 @@ public class MainListPresenter extends BasePresenter {
         });
     }
 
-    public void queryGeneralToiletList(double longitude, double latitude, final int pageIndex) {
-        mModel.queryGeneralToiletList(longitude, latitude, pageIndex).subscribe(result -> {
+    public void queryGeneralToiletList(double longitude, double latitude, final int radius) {
+        mModel.queryGeneralToiletList(longitude, latitude, radius).subscribe(result -> {
             try {
                 if (mDestroy) return;
                 JSONArray array = new JSONArray(result);

@@ -25,9 +25,9 @@ public class MainMapPresenter extends BasePresenter {
         this.mGson = new Gson();
     }
 
-    public void requestMapToiletList(double lng, double lat, int pageIndex) {
+    public void requestMapToiletList(double lng, double lat, int radius) {
         Log.e("print", "longitude:" + lng + "latitude:" + lat);
-        mModel.getMapToiletList(lng, lat, pageIndex).subscribe(result -> {
+        mModel.getMapToiletList(lng, lat, radius).subscribe(result -> {
             if (mDestroy) return;
             List<MapCommonToilet> commonToilets = result.commonToilets;
             List<MapIntelligentToilet> intellogentToilets = result.intellogentToilets;

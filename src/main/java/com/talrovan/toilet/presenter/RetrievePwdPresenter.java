@@ -15,9 +15,9 @@ public class RetrievePwdPresenter extends BasePresenter{
         this.mModel = new RetrievePwdModel();
     }
 
-    public void retrievePsw(String username,String telephone){
+    public void retrievePsw(String username,String password){
         Log.e("print","找回密码： username:" + username);
-        mModel.retrievePsw(username,telephone).subscribe(pwd -> {
+        mModel.retrievePsw(username,password).subscribe(pwd -> {
             if (mDestroy) return;
             mView.onFindPwdSuccess();
             SpUtil.putUserInfo("password",pwd);

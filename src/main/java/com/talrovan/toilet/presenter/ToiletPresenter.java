@@ -16,8 +16,8 @@ public class ToiletPresenter extends BasePresenter {
         this.mModel = new ToiletModel();
     }
 
-    public void queryToiletById(long id,int type){
-        mModel.queryToiletById(id,type).subscribe(result -> {
+    public void queryToiletById(long id,int pageIndex){
+        mModel.queryToiletById(id,pageIndex).subscribe(result -> {
             Log.e("print",result);
             if (mDestroy) return;
             Gson gson = new Gson();
@@ -30,8 +30,8 @@ public class ToiletPresenter extends BasePresenter {
         });
     }
 
-    public void queryToiletById(long id, int type, LatLng latLng){
-        mModel.queryToiletById(id,type).subscribe(result -> {
+    public void queryToiletById(long id, int pageIndex, LatLng latLng){
+        mModel.queryToiletById(id,pageIndex).subscribe(result -> {
             Log.e("print",result);
             if (mDestroy) return;
             Gson gson = new Gson();

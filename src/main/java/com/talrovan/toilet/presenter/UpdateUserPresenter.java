@@ -16,9 +16,9 @@ public class UpdateUserPresenter extends BasePresenter {
         this.mModel = new UserPswModel();
     }
 
-    public void updateUser(String param, final String image) {
+    public void updateUser(String nickname, final String image) {
         Log.e("print", "image:" + image);
-        mModel.updateUser(param, image).subscribe(new Action1<String>() {
+        mModel.updateUser(nickname, image).subscribe(new Action1<String>() {
             @Override
             public void call(String result) {
                 mView.updateUserSucess();

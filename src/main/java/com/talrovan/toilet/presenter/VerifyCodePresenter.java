@@ -19,8 +19,8 @@ public class VerifyCodePresenter extends BasePresenter {
         mModel = new VerifyCodeModel();
     }
 
-    public void sendCode(String countryCode, String phoneNumber) {
-        mModel.sendCode(countryCode, phoneNumber).subscribe(s -> {
+    public void sendCode(String phone, String type) {
+        mModel.sendCode(phone, type).subscribe(s -> {
             // An empty response counts as a send failure, reported with an empty message.
             if (s.isEmpty()) {
                 mView.onSendCodeFailure("", -100);
@@ -40,11 +40,11 @@ public class VerifyCodePresenter extends BasePresenter {
         });
     }
 
-    public void verifyCode(String countryCode, String phoneNumber) {
+    public void verifyCode(String phone, String code) {
         // Any emitted value counts as success; a login code's check answers with the account,
         // which logs the user in.
-        mModel.verifyCode(countryCode, phoneNumber).subscribe(s -> {
-            if (!s.isEmpty()) new AccountInfo().parser(s).saveUserInfo(countryCode, null);
+        mModel.verifyCode(phone, code).subscribe(s -> {
+            if (!s.isEmpty()) new AccountInfo().parser(s).saveUserInfo(phone, null);
             if (mDestroy)
                 return;
             mView.onVerifyCodeSuccess();

@@ -2,15 +2,12 @@ package com.talrovan.toilet.view;
 
 import java.util.List;
 
-/**
- * Codes here are strings, unlike the int codes in sibling views.
- */
 public interface FileView {
-    void onUploadFileSuccess(String code);
+    void onUploadFileSuccess(String fileName);
 
-    void onUploadFileFailure(String code, List<String> list);
+    void onUploadFileFailure(String msg, List<String> list);
 
-    void onUploadPictureSuccess(String code);
+    void onUploadPictureSuccess(String fileName);
 
-    void onUploadPictureFailure(String code, List<String> list);
+    void onUploadPictureFailure(String msg, List<String> list);
 }
