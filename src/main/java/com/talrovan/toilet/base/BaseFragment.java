@@ -94,8 +94,8 @@ public abstract class BaseFragment extends Fragment {
             else {
                 ToastUtil.showShortToast("权限已被拒绝");
                 ReminderDialog.getInstance().setConfirmBtn("去设置").setContent("权限已被拒绝, 请前往设置界面修改权限!")
-                        .setReminderListener(factory -> {
-                            factory.dismissAllowingStateLoss();
+                        .setReminderListener(dialog -> {
+                            dialog.dismissAllowingStateLoss();
                             getAppDetailSettingIntent();
                         }).show(getFragmentManager(),"permission");
             }

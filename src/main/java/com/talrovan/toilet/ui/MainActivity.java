@@ -289,15 +289,15 @@ public class MainActivity extends BaseActivity implements AppBaseInfoView,FillUs
 
         hint.setText(phone);
 
-        AlertDialog state = new AlertDialog.Builder(this)
+        AlertDialog alertDialog = new AlertDialog.Builder(this)
                 .setView(dialog)
                 .create();
-        state.show();
+        alertDialog.show();
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                state.dismiss();
+                alertDialog.dismiss();
             }
         });
         confirm.setOnClickListener(new View.OnClickListener() {
@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity implements AppBaseInfoView,FillUs
                 }
                 // Dismissed in every branch, including when the call waits for the permission
                 // result.
-                state.dismiss();
+                alertDialog.dismiss();
 
             }
         });

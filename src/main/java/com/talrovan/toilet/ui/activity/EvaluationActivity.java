@@ -202,7 +202,7 @@ public class EvaluationActivity extends BaseActivity implements EvaluationDescri
                     ToastUtil.showShortToast("请输入评价内容");
                 } else {
                     // With pictures, upload runs first and the review is sent from
-                    // onUploadPictureSuccess with the returned ids. Without pictures it is sent at
+                    // onUploadPictureSuccess with the returned file name. Without pictures it is sent at
                     // once. The progress dialog is hidden in evaluateAdd, onUploadPictureFailure
                     // or Error.
                     if (pathList.size() > 0) {
@@ -275,15 +275,15 @@ public class EvaluationActivity extends BaseActivity implements EvaluationDescri
                     int index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                     //移动游标到此数据的初始位置
                     //根据找到的多媒体数据的索引获取具体的数据即多媒体路径（绝对路径）
-                    String settingUri = index >= 0 && cursor.moveToFirst() ? cursor.getString(index) : null;
+                    String imagePath = index >= 0 && cursor.moveToFirst() ? cursor.getString(index) : null;
                     // A provider without that column or path gives no file, and nothing is added.
-                    if (settingUri == null) {
+                    if (imagePath == null) {
                         ToastUtil.showShortToast("无法读取该图片");
                         return;
                     }
-                    Log.e("===RESULT_CODE_GALLERY", settingUri);
+                    Log.e("===RESULT_CODE_GALLERY", imagePath);
                     // No duplicate check; picking the same image twice lists it twice.
-                    pathList.add(settingUri);
+                    pathList.add(imagePath);
                     picAdapter.refresh(pathList);
                 }
             } else if (requestCode == RESULT_CODE_CAREMA) {
@@ -307,7 +307,7 @@ public class EvaluationActivity extends BaseActivity implements EvaluationDescri
     }
 
     @Override
-    public void onUploadPictureSuccess(String ids) {
+    public void onUploadPictureSuccess(String fileName) {
         // Content and score are read here, after the upload, so edits made while it ran are
         // included.
         int id = getIntent().getIntExtra("toiletid", 0);
@@ -315,7 +315,7 @@ public class EvaluationActivity extends BaseActivity implements EvaluationDescri
         evaluteAdd.content = mStrEdit;
         evaluteAdd.score = mScore;
         evaluteAdd.toiletsid = id;
-        evaluteAdd.image = ids;
+        evaluteAdd.image = fileName;
         mPrensenter.evaluateAdd(evaluteAdd);
     }
 
@@ -341,8 +341,8 @@ public class EvaluationActivity extends BaseActivity implements EvaluationDescri
     }
 
     @Override
-    public void evaluatesError(String data, int code) {
-        ToastUtil.showShortToast(data);
+    public void evaluatesError(String msg, int code) {
+        ToastUtil.showShortToast(msg);
     }
 
     @Override
@@ -357,7 +357,7 @@ public class EvaluationActivity extends BaseActivity implements EvaluationDescri
      * No-op here; picture uploads report through onUploadPicture* instead.
      */
     @Override
-    public void onUploadFileSuccess(String data) {
+    public void onUploadFileSuccess(String fileName) {
 
     }
 

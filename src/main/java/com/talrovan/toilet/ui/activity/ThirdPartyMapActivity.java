@@ -174,7 +174,7 @@ public class ThirdPartyMapActivity extends Activity implements View.OnClickListe
                 break;
             case "com.baidu.BaiduMap"://百度地图
                 try {
-                    String xinqu = "";//地图上传递的起点经纬度
+                    String origin = "";//地图上传递的起点经纬度
 
                     LatLng start = LocationUtil.getInstance().getLatlng();
                     LatLng end = new LatLng(Float.parseFloat(lat), Float.parseFloat(longX));
@@ -187,14 +187,14 @@ public class ThirdPartyMapActivity extends Activity implements View.OnClickListe
                     if (start != null) {
                         // With no current location the origin stays "", giving
                         // "origin=&destination=…".
-                        xinqu = start.latitude + "," + start.longitude;
+                        origin = start.latitude + "," + start.longitude;
                     }
 
-                    Log.e(getClass().getSimpleName(), "baidumap://map/walknavi?origin=" + xinqu
+                    Log.e(getClass().getSimpleName(), "baidumap://map/walknavi?origin=" + origin
                             + "&destination=" + end.latitude + "," + end.longitude
                             + "&src=com.talrovan.toilet");
 
-                    startActivity(Intent.getIntent("baidumap://map/walknavi?origin=" + xinqu
+                    startActivity(Intent.getIntent("baidumap://map/walknavi?origin=" + origin
                             + "&destination=" + end.latitude + "," + end.longitude
                             + "&src=com.talrovan.toilet"));
                 } catch (URISyntaxException e) {

@@ -484,10 +484,10 @@ public class RepairVoiceFragment extends BaseFragment implements PicAdapter.IDel
      * 上传图片失败
      */
     @Override
-    public void onUploadPictureFailure(String fileName, List<String> exceptionList) {
+    public void onUploadPictureFailure(String msg, List<String> exceptionList) {
         hideProgressDialog();
-        if (!fileName.isEmpty()) {
-            ToastUtil.showShortToast(fileName);
+        if (!msg.isEmpty()) {
+            ToastUtil.showShortToast(msg);
         }
 
     }
@@ -517,10 +517,10 @@ public class RepairVoiceFragment extends BaseFragment implements PicAdapter.IDel
      * 上传文件失败
      */
     @Override
-    public void onUploadFileFailure(String fileName, List<String> exceptionList) {
+    public void onUploadFileFailure(String msg, List<String> exceptionList) {
         hideProgressDialog();
-        if (!fileName.isEmpty()) {
-            ToastUtil.showShortToast(fileName);
+        if (!msg.isEmpty()) {
+            ToastUtil.showShortToast(msg);
         }
 
     }

@@ -11,7 +11,7 @@ import android.support.v7.app.AlertDialog;
 public class ReminderDialog extends DialogFragment {
 
     public interface ReminderListener {
-        void onConfirm(ReminderDialog factory);
+        void onConfirm(ReminderDialog dialog);
     }
 
     private String mContent;

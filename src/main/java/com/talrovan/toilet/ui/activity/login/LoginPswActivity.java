@@ -176,11 +176,11 @@ public class LoginPswActivity extends BaseActivity implements UserPswView {
     }
 
     @Override
-    public void loginSuccess(AccountInfo infoList) {
+    public void loginSuccess(AccountInfo accountInfo) {
         hideProgressDialog();
         // A null account hides the dialog but stays on this screen. On success this screen is not
         // finished.
-        if (infoList != null) {
+        if (accountInfo != null) {
             MainActivity.startActivity(this);
         }
     }

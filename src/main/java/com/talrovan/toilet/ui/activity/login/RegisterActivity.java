@@ -226,7 +226,7 @@ public class RegisterActivity extends BaseActivity implements VerifyCodeView, Us
     }
 
     @Override
-    public void loginSuccess(AccountInfo infoList) {
+    public void loginSuccess(AccountInfo accountInfo) {
 
     }
 

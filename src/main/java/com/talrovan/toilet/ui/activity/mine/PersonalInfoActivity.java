@@ -287,16 +287,16 @@ public class PersonalInfoActivity extends BaseActivity implements UpdateUserView
     }
 
     @Override
-    public void onUploadPictureSuccess(String info) {
+    public void onUploadPictureSuccess(String fileName) {
         uploadStatus = 1;
         // Keeps only the part before the first ';' as the name sent on save. For example,
         // "a.jpg;x" gives "a.jpg", and a reply with no ';' is kept whole.
-        uploadImageName = info.split(";")[0];
+        uploadImageName = fileName.split(";")[0];
 
     }
 
     @Override
-    public void onUploadPictureFailure(String err,List<String> info) {
+    public void onUploadPictureFailure(String err,List<String> paths) {
         uploadStatus = 2;//上传失败
     }
 
@@ -338,12 +338,12 @@ public class PersonalInfoActivity extends BaseActivity implements UpdateUserView
     }
 
     @Override
-    public void onUploadFileSuccess(String msg) {
+    public void onUploadFileSuccess(String fileName) {
 
     }
 
     @Override
-    public void onUploadFileFailure(String err, List<String> info) {
+    public void onUploadFileFailure(String err, List<String> paths) {
 
     }
 }
