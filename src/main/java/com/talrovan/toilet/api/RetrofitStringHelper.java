@@ -17,20 +17,17 @@ public class RetrofitStringHelper {
     private static volatile RetrofitStringHelper mInstance;
 
     private RetrofitStringHelper(){
-        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-
         //打印retrofit日志
-        HttpLoggingInterceptor httpLoggingInterceptor1 = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
                 Log.e("RetrofitLog", "retrofitBack = " + message);
             }
         });
-        httpLoggingInterceptor1.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         //自定义OkHttpClient
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .addInterceptor(httpLoggingInterceptor1)
+                .addInterceptor(httpLoggingInterceptor)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .addInterceptor(new HeaderInterceptor())

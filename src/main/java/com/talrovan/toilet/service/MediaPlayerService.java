@@ -214,8 +214,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnPrepare
     public boolean onError(MediaPlayer mp, int what, int extra)
     {
         String toast = "播放出错了";
-        // extra equal to Integer.MIN_VALUE.
-        if (extra == -2147483648)
+        if (extra == MediaPlayer.MEDIA_ERROR_SYSTEM)
         {
             toast = "未知错误";
         } else if (extra == -107)

@@ -72,7 +72,7 @@ public class FlashActivity extends BaseActivity implements FlashImageAdapter.OnI
     @Override
     protected void initView(Bundle savedInstanceState) {
         // Defaults to true, so a missing key counts as first launch.
-        isFirst = (boolean) SpUtil.get("first_app", true);
+        isFirst = SpUtil.get("first_app", true);
 
         mAdapter = new FlashImageAdapter(this, IMAGES);
         mViewPager.setAdapter(mAdapter);

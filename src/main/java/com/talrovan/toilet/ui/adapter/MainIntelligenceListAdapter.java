@@ -38,8 +38,7 @@ public class MainIntelligenceListAdapter extends BaseRecycAdapter<IntelligenceTo
     @Override
     protected BaseRecycleViewHolder initView(ViewGroup parent, int type) {
         View view = mLayoutInflater.inflate(R.layout.item_list_toilet_intelligent, parent, false);
-        MainIntelligenceListAdapter.MyViewHolder holder = new MainIntelligenceListAdapter.MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -47,7 +46,7 @@ public class MainIntelligenceListAdapter extends BaseRecycAdapter<IntelligenceTo
         // A null entry binds nothing.
         if (mData.get(position) != null) {
             IntelligenceToiletListBean bean = mData.get(position);
-            MainIntelligenceListAdapter.MyViewHolder cell = (MainIntelligenceListAdapter.MyViewHolder) holder;
+            MyViewHolder cell = (MyViewHolder) holder;
             cell.mTvAddr.setText(bean.getAddress());
             cell.mTvNo.setText(String.valueOf(bean.getId())
             );

@@ -37,8 +37,7 @@ public class MaingGeneralListAdapter extends BaseRecycAdapter<GeneralToiletListB
     @Override
     protected BaseRecycleViewHolder initView(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.item_list_toilet_general,parent,false);
-        MyViewHolder holder  = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -30,8 +30,7 @@ public class PicAdapter extends BaseRecycAdapter<String> {
     @Override
     protected BaseRecycleViewHolder initView(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.item_pic_gird,null);
-        EnclosureHolder holder  = new EnclosureHolder(view);
-        return holder;
+        return new EnclosureHolder(view);
     }
 
     @Override

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.talrovan.toilet.R;
 import com.talrovan.toilet.api.ServerSetting;
 import com.talrovan.toilet.base.BaseRecycAdapter;
@@ -43,8 +42,7 @@ public class RepairVoiceListAdapter extends BaseRecycAdapter<RepairVoice> {
     @Override
     protected BaseRecycleViewHolder initView(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.item_repair_voice_recyc,null);
-        MyViewHolder holder  = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -61,7 +59,7 @@ public class RepairVoiceListAdapter extends BaseRecycAdapter<RepairVoice> {
                         .load(path)
                         .placeholder(R.mipmap.ic_portrait)  //占位符
                         .error(R.mipmap.ic_portrait) //错误时候显示的图片
-                .transform(new BitmapTransformation[]{new GlideCircleTransform(mActivity)}) //圆形头像
+                .transform(new GlideCircleTransform(mActivity)) //圆形头像
                         .into(myViewHolder.ivUserPortrait);
         }
             myViewHolder.  tvRecordPlay.setOnClickListener(myViewHolder);
@@ -94,7 +92,7 @@ public class RepairVoiceListAdapter extends BaseRecycAdapter<RepairVoice> {
             switch (v.getId()){
                 case R.id.tv_record_play:
                     SAAudio saAudio = new SAAudio();
-                    saAudio.mLoadAdds = mData.get(mPosition).getCachePath().toString();
+                    saAudio.mLoadAdds = mData.get(mPosition).getCachePath();
                     AudioPlayerManager.getInstance().play(saAudio,new SeekBar(mActivity),ivUserPortrait);
                     break;
 

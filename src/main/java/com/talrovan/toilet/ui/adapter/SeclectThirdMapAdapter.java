@@ -35,16 +35,15 @@ public class SeclectThirdMapAdapter extends BaseRecycAdapter<ThirdMap> {
         View view = mLayoutInflater.inflate(R.layout.item_select_list,parent,false);
         view.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         view.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        NoticeHolder holder  = new NoticeHolder(view);
-        return holder;
+        return new NoticeHolder(view);
     }
 
     @Override
     protected void bindData(final int position, BaseRecycleViewHolder holder) {
         if(mData.get(position)!=null) {
-            ThirdMap noticeList = mData.get(position);
+            ThirdMap thirdMap = mData.get(position);
             NoticeHolder noticeHolder = (NoticeHolder) holder;
-            noticeHolder.mTvTitle.setText(noticeList.getName());
+            noticeHolder.mTvTitle.setText(thirdMap.getName());
             noticeHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -324,7 +324,7 @@ public class MainMapFragment extends BaseFragment implements LocationSource, Loc
      */
     private void setLocationStyle(boolean isHide) {
         MyLocationStyle myLocationStyle = new MyLocationStyle();
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(AMap.LOCATION_TYPE_LOCATE);
         myLocationStyle.showMyLocation(true);
         // The location dot refreshes every 2000 ms.
         myLocationStyle.interval(2000);
@@ -994,7 +994,7 @@ public class MainMapFragment extends BaseFragment implements LocationSource, Loc
                         MapIntelligentToilet toiliet = (MapIntelligentToilet) curObject;
                         String dis = String.valueOf(Math.round(distance));
                         if (!TextUtils.equals(dis, toiliet.distance)) {
-                            ((MapIntelligentToilet) curObject).distance = dis;
+                            toiliet.distance = dis;
                             // The info window is shown again so it redraws with the new distance.
                             // This happens only when the text actually changed.
                             marker.showInfoWindow();
@@ -1005,7 +1005,7 @@ public class MainMapFragment extends BaseFragment implements LocationSource, Loc
                         MapCommonToilet toiliet = (MapCommonToilet) curObject;
                         String dis = String.valueOf(Math.round(distance));
                         if (!TextUtils.equals(dis, toiliet.distance)) {
-                            ((MapCommonToilet) curObject).distance = dis;
+                            toiliet.distance = dis;
                             marker.showInfoWindow();
                         }
                     }

@@ -46,7 +46,7 @@ public class EditPersonalInfoActivity extends BaseActivity implements UpdateUser
     public static void startActivity(Activity activity, String type) {
         Intent intent = new Intent(activity, EditPersonalInfoActivity.class);
         intent.putExtra("type", type);
-        activity.startActivityForResult(intent, 2);
+        activity.startActivityForResult(intent, PersonalInfoActivity.REQUEST_CODE_PERSONRAL);
     }
 
     @Override

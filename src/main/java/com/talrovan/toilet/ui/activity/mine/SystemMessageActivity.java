@@ -57,7 +57,7 @@ public class SystemMessageActivity extends BaseActivity implements OnItemMoveLis
     private SystemMsgAdapter mMsgAdapter;
 
     /**
-     * One list shared by refresh and load-more. Both append to it and neither clears it.
+     * One list shared by refresh and load-more. Refresh clears it first; load-more appends.
      */
     List<SystemMessasge> systemMessasgeList;
 
@@ -168,9 +168,8 @@ public class SystemMessageActivity extends BaseActivity implements OnItemMoveLis
     public void onLoadMore(boolean isSilence) {
         ToastUtil.showLongToast("分页回调");
         // Numbering continues from the current size. With 20 items the loop adds indices 20 to 39.
-        int newModels = systemMessasgeList.size();
-        int oldModels = newModels;
-        for (int i = oldModels; i < oldModels + 20; i++) {
+        int oldSize = systemMessasgeList.size();
+        for (int i = oldSize; i < oldSize + 20; i++) {
             systemMessasgeList.add(new SystemMessasge("系统通知"+i,"你的评价我们会尽快改善",
                     "2018-06-13", i % 2 == 0 ? true : false));
         }
