@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 to J21, J24 and J25: accounts and the drawer, against the stub backend. */
+/** Accounts, the drawer, exit and the login gates, against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J1: the launcher's first and later launches. */
+/** The launcher's first and later launches. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

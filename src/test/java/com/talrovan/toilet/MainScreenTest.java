@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2 main screen, J22 customer service and J23 version check, against the stub backend. */
+/** The main screen, customer service and the version check, against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     static {

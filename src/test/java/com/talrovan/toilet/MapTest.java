@@ -49,7 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3 to J7: the map tab from the main screen, with a location fix near the stub's toilets. */
+/** The map tab from the main screen, with a location fix near the stub's toilets. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
     private static final double LAT = 39.9087, LNG = 116.3975;

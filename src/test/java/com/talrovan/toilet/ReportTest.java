@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J11 evaluating a toilet and J12 a voice repair report, against the stub backend. */
+/** Evaluating a toilet and a voice repair report, against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(instrumentedPackages = "com.talrovan.toilet.ui.fragment")
 public class ReportTest {

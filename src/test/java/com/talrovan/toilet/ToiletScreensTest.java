@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** J8 lists, J9 detail and J10 seats, against the stub backend. */
+/** The toilet lists, the detail and the seats, against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ToiletScreensTest {
 
@@ -171,6 +171,7 @@ public class ToiletScreensTest {
         waitFor(() -> list.getAdapter().getCount() == 20 && text(detail, R.id.tv_evaluation_num).equals("评论(26)"));
         list.setSelection(19);
         waitFor(() -> list.getAdapter().getCount() == 26);
+        list.setSelection(0);
         click(detail.findViewById(R.id.tv_action));
         waitFor(() -> list.getAdapter().getCount() == 20);
         click(detail.findViewById(R.id.tv_check_introduce));
