@@ -248,7 +248,7 @@ public class MainMapFragment extends BaseFragment implements LocationSource, Loc
         mAMap.getUiSettings().setZoomControlsEnabled(false);
         //信息窗口适配器
         mInfoWindowAdapter = new GInfoWindowAdapter(getActivity());
-        mAMap.setInfoWindowAdapter(new GInfoWindowAdapter(getActivity()));
+        mAMap.setInfoWindowAdapter(mInfoWindowAdapter);
         mAMap.setOnMarkerClickListener(markerClickListener);
         setLocationStyle(false);
 
