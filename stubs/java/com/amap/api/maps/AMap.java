@@ -172,6 +172,7 @@ public final class AMap implements Marker.Host {
     public void setMapTextZIndex(int zIndex) {
     }
 
+    /** The stand-in draws no buildings, so the 3D toggle shows only as tilt and zoom. */
     public void showBuildings(boolean shown) {
     }
 

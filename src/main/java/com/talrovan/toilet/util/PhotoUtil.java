@@ -2,6 +2,7 @@ package com.talrovan.toilet.util;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -38,6 +39,14 @@ public class PhotoUtil {
      */
     public static File getTempFile() {
         return sTempFile;
+    }
+
+    /**
+     * The file path in a picked image's DATA column, or null when the provider gives none.
+     */
+    public static String getPath(Cursor cursor) {
+        int column = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        return column >= 0 && cursor.moveToFirst() ? cursor.getString(column) : null;
     }
 
     public static boolean hasSdcard() {

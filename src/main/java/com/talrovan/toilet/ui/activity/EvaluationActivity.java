@@ -272,10 +272,9 @@ public class EvaluationActivity extends BaseActivity implements EvaluationDescri
                     //这种方式依赖android多媒体数据库的外部存储多媒体文件的数据库（external storage media database）
                     Cursor cursor = managedQuery(originalUri, proj, null, null, null);
                     //获取游标的多媒体数据中_data这一列的索引
-                    int index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                     //移动游标到此数据的初始位置
                     //根据找到的多媒体数据的索引获取具体的数据即多媒体路径（绝对路径）
-                    String imagePath = index >= 0 && cursor.moveToFirst() ? cursor.getString(index) : null;
+                    String imagePath = PhotoUtil.getPath(cursor);
                     // A provider without that column or path gives no file, and nothing is added.
                     if (imagePath == null) {
                         ToastUtil.showShortToast("无法读取该图片");

@@ -77,8 +77,7 @@ public class RepairActivity extends BaseActivity {
             iVoiceImageListener.onVoiceImage(PhotoUtil.getTempFile().getPath());
         } else if (requestCode == RESULT_CODE_GALLERY && data != null && data.getData() != null) {
             Cursor cursor = getContentResolver().query(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-            int column = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            String path = column >= 0 && cursor.moveToFirst() ? cursor.getString(column) : null;
+            String path = PhotoUtil.getPath(cursor);
             if (path != null) iVoiceImageListener.onVoiceImage(path);
             else ToastUtil.showShortToast("无法读取该图片");
             if (cursor != null) cursor.close();

@@ -231,8 +231,7 @@ public class PersonalInfoActivity extends BaseActivity implements UpdateUserView
                     // is both displayed and uploaded.
                     // A provider without that column or path gives no file, and nothing is taken.
                     Cursor cursor = managedQuery(uri,new String[] { MediaStore.Images.Media.DATA }, null, null, null);
-                    int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                    mPath = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
+                    mPath = PhotoUtil.getPath(cursor);
                     if (mPath == null) {
                         ToastUtil.showShortToast("无法读取该图片");
                         break;
